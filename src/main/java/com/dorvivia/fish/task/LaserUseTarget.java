@@ -1,0 +1,42 @@
+package com.dorvivia.fish.task;
+
+import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.shop.ui.TextConstants;
+import com.dorvivia.game.drawable.LayoutUtil;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class LaserUseTarget extends FishTarget {
+
+	public LaserUseTarget(GameContext gContext){
+		super(gContext);
+		// This must equal case 5 in FishTask.createTarget.
+		_type = 5;
+		_text1 = gContext.createText(1);
+	}
+	public LaserUseTarget(GameContext gContext, int target){
+		this(gContext);
+		_target = target;
+	}
+	/**
+	 * Every laser use counts as one, with no filter.
+	 */
+	public void onLaserUse(){
+		_current ++;
+		_task.setDirty(true);
+	}
+
+	@Override
+	public void reload() {
+		_text1.setText(TextConstants.getText(17) + _target + TextConstants.getText(19));
+		
+		LayoutUtil.layoutTo(_text1, 0f, 0.5f, 0, 0);
+		_width = _text1.getWidth();
+		_height = _text1.getHeight();
+		_centery = _height * 0.5f;
+	}
+	@Override
+	protected void drawComponent(GL10 gl) {
+		_text1.drawing(gl);
+	}
+}

@@ -1,0 +1,33 @@
+package com.dorvivia.fish.tools;
+
+import com.dorvivia.fish.fishes.Fish;
+import com.dorvivia.fish.target.CircleTarget;
+
+public class LightBombTarget extends CircleTarget {
+	private float _lasting;
+
+	public LightBombTarget() {
+		super();
+		_type = 2;
+	}
+
+	@Override
+	public void onObtain() {
+		super.onObtain();
+		_type = 2;
+	}
+
+	public void reset(float lasting) {
+		this._lasting = lasting;
+		this._lasting = 100;
+	}
+
+	@Override
+	public void move(Fish fish, float stride) {
+		// Counts down by the stride; the target finishes once the remainder drops below zero.
+		_lasting -= stride;
+		if (_lasting < 0) {
+			_finish = true;
+		}
+	}
+}

@@ -18,6 +18,10 @@ public class FishIcons implements DataConstant, IDrawAble {
 	public void drawing(GL10 g) {
 	}
 
+	public Frame getCell(int kind) {
+		return _allcells[kind];
+	}
+
 	public FishIcons(GameContext context) {
 		_allcells[0] = context.createFrame(167);
 		_allcells[1] = context.createFrame(162);
@@ -33,6 +37,7 @@ public class FishIcons implements DataConstant, IDrawAble {
 		_allcells[8] = context.createFrame(166);
 		_allcells[9] = context.createFrame(161);
 		_allcells[10] = context.createFrame(164);
+		_allcells[11] = context.createFrame(165);
 		_allcells[12] = context.createFrame(173);
 	}
 

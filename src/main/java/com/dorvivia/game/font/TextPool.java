@@ -110,7 +110,7 @@ public class TextPool extends TimeStamp {
 		int n = _atlas.getImage().getLoadCount();
 		if (n != _loadCount) {
 			_loadCount = n;
-			renew();
+			resign();
 		}
 		if (_atlasStamp != _timestamp) {
 			_atlasStamp = _timestamp;
@@ -120,9 +120,11 @@ public class TextPool extends TimeStamp {
 	}
 
 	/**
-	 * A stamp surely different from the current one, even within the same millisecond.
+	 * A stamp surely different from the current one, even within the same millisecond, so every
+	 * text loads again on an empty atlas.
 	 */
-	private void renew() {
+	@Override
+	public void resign() {
 		setTimeStemp(Math.max(System.currentTimeMillis(), _timestamp + 1));
 	}
 
@@ -161,7 +163,7 @@ public class TextPool extends TimeStamp {
 				if (g == null)
 					g = drawGlyph(prefix + l.charAt(i), l.substring(i, i + 1), img, gl);
 				if (g == null && retry) {
-					renew();
+					resign();
 					build(text, style, gl, false);
 					return;
 				}

@@ -54,11 +54,12 @@ public class FishTextures extends GLTextures {
 		// (OK area centred 18 to 67 up, close in the 65 x 65 top-right corner)
 		{ 360, 1, 39, 300, 80 }, { 626, 1, 39, 400, 96 }, { 631, 1, 41, 360, 200 },
 		{ 391, 1, 42, 400, 260 },
-		// fish skins, one slot per kind, big kinds 9 to 12 larger
+		// fish skins, one slot per kind: small fish, anglers 3, 8 and 12, turtles 5 and 9, octopus 6,
+		// jellyfish 7, shark 10, sea maiden 11; the big kinds 9 to 12 larger
 		{ 700, 30, 9, 48, 24 }, { 730, 30, 10, 56, 28 }, { 760, 30, 18, 64, 32 },
-		{ 790, 30, 19, 72, 36 }, { 820, 30, 20, 80, 40 }, { 850, 30, 21, 96, 48 },
-		{ 880, 30, 22, 112, 56 }, { 910, 30, 23, 128, 64 }, { 940, 30, 24, 144, 72 },
-		{ 970, 30, 25, 200, 100 }, { 1000, 30, 26, 216, 108 }, { 1030, 30, 27, 228, 114 },
+		{ 790, 30, 19, 72, 48 }, { 820, 30, 20, 80, 40 }, { 850, 30, 21, 96, 72 },
+		{ 880, 30, 22, 100, 100 }, { 910, 30, 23, 96, 112 }, { 940, 30, 24, 128, 80 },
+		{ 970, 30, 25, 200, 150 }, { 1000, 30, 26, 240, 120 }, { 1030, 30, 27, 200, 140 },
 		{ 1060, 30, 28, 240, 120 },
 		// help: arrow pointing left (tip at 2, 20), focus ring, finger and press mark with the
 		// fingertip at 49, 76

@@ -2,6 +2,7 @@ package com.dorvivia.fish.adapter;
 
 import android.view.MotionEvent;
 
+import com.dorvivia.fish.DefaultFreeCoinsChecker;
 import com.dorvivia.fish.FreeCoinsChecker;
 import com.dorvivia.fish.GameContext;
 import com.dorvivia.fish.SoundAdapter;
@@ -493,8 +494,8 @@ public class GameAdapter extends IGameAdapter<GameContext> implements TouchCheck
 
 	/**
 	 * The free-coins tip and the offer-wall tip take touches first, then the buttons and the tool
-	 * bar; the rest queue shots. Without coins for a shot, once the free-coins tips are spent, the
-	 * offer wall is proposed instead.
+	 * bar; the rest queue shots. Without coins for a shot, once the free-coins tips are all spent,
+	 * the offer wall is proposed instead.
 	 */
 	@Override
 	public boolean onTouch(float x, float y, MotionEvent e) {
@@ -516,8 +517,8 @@ public class GameAdapter extends IGameAdapter<GameContext> implements TouchCheck
 		if (_ui.onTouch(x, y, e) || touchTools(x, y, action, null)) {
 			return true;
 		}
-		if (action == MotionEvent.ACTION_DOWN && checker.isFinished()
-				&& _coins.getRealCoins() < _touch.getGunIndex() + 1) {
+		if (action == MotionEvent.ACTION_DOWN && _coins.getRealCoins() < _touch.getGunIndex() + 1
+				&& (checker.isFinished() || !(checker instanceof DefaultFreeCoinsChecker))) {
 			_offerWall.setVisiable(true);
 			return true;
 		}
@@ -736,8 +737,12 @@ public class GameAdapter extends IGameAdapter<GameContext> implements TouchCheck
 		context.saveFreeCoinsChecker();
 	}
 
+	/**
+	 * The guns were bound before the store was loaded, so they are bound again first.
+	 */
 	@Override
 	public void loadFromContext(GameContext context) {
+		_touch.updateGuns();
 		setPrefferGun(PrefferHelper.getPreffer(context.getContext(), PREFFER_GUN, 0));
 		_level = _data.getExpLevel();
 	}

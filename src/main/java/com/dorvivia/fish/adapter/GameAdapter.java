@@ -1,5 +1,6 @@
 package com.dorvivia.fish.adapter;
 
+import android.content.Context;
 import android.view.MotionEvent;
 
 import com.dorvivia.fish.DefaultFreeCoinsChecker;
@@ -738,12 +739,16 @@ public class GameAdapter extends IGameAdapter<GameContext> implements TouchCheck
 	}
 
 	/**
-	 * The guns were bound before the store was loaded, so they are bound again first.
+	 * The guns were bound before the store was loaded, so they are bound again first. The last
+	 * power upgrade, which GameContext keeps in preferences, comes back too.
 	 */
 	@Override
 	public void loadFromContext(GameContext context) {
+		Context ctx = context.getContext();
 		_touch.updateGuns();
-		setPrefferGun(PrefferHelper.getPreffer(context.getContext(), PREFFER_GUN, 0));
+		setPrefferGun(PrefferHelper.getPreffer(ctx, PREFFER_GUN, 0));
+		context.initUpgradeRecord(PrefferHelper.getPreffer(ctx, "UPGRADE_LEVEL", 1),
+				PrefferHelper.getPreffer(ctx, "UPGRADE_GUN", 0));
 		_level = _data.getExpLevel();
 	}
 }

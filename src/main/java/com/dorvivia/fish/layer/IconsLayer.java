@@ -82,7 +82,7 @@ public final class IconsLayer extends Layer {
 		_allicons[0] = _context.createFrame(644, 0.5f, 0.5f);
 		_allicons[1] = _context.createFrame(30, 0.5f, 0.5f);
 		_allicons[2] = _context.createFrame(364, 0.5f, 0.5f);
-		// Targets are screen fractions on the top edge: coins at 0.17 of the width, shells at
+		// Targets are screen fractions on the bottom edge: coins at 0.17 of the width, shells at
 		// 0.92. onChange recomputes them.
 		_icondestx = context.getScreenPointX(0.17f);
 		_icondesty = context.getScreenPointY(0);

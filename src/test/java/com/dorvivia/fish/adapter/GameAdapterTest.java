@@ -132,7 +132,7 @@ public class GameAdapterTest {
 	}
 
 	@Test
-	public void theGunAndLevelSurviveSaveAndLoad() {
+	public void theGunLevelAndLastUpgradeSurviveSaveAndLoad() {
 		start();
 		_coins.countCoins(100000);
 		_c.getLocalStore().unlockGun(1, _coins);
@@ -140,10 +140,14 @@ public class GameAdapterTest {
 		_game.onResume();
 		_game.setPrefferGun(2);
 		_c.getGameData().incExp(1200);
+		frames(1);
+		_c.onGunPowerUpgrade(2);
 		_c.save();
 
 		start();
 		assertEquals(2, _game.getLevel());
+		assertEquals(2, _c.getUpgradeGun());
+		assertEquals(2, _c.getUpgradeLevel());
 		frames(200);
 		assertEquals(0, _coins.getShowShells());
 		_game.onTouch(0, 0, touch(MotionEvent.ACTION_DOWN, 0, 0));

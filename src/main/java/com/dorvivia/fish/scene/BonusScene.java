@@ -63,6 +63,7 @@ public class BonusScene extends FishScene implements IMoveAdapter {
 		// super.restore is not called, so the props are hidden here rather than shown.
 		this._state= STATE_INIT;
 		this._bgDrawable.restore();
+		this._fmatrix.init(this._context);
 		gameAdapter.hideProps();
 	}
 

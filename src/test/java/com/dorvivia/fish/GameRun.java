@@ -11,8 +11,11 @@ import com.dorvivia.fish.adapter.AdapterConstants;
 import com.dorvivia.fish.adapter.AdapterController;
 import com.dorvivia.fish.layer.TouchLayer;
 import com.dorvivia.game.IGameAdapter;
+import com.dorvivia.game.PrefferHelper;
+import com.dorvivia.game.drawable.AbstractDrawable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -71,6 +74,27 @@ public abstract class GameRun {
 		} catch (InterruptedException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Starts the game as a returning player, whose tutorial is done. */
+	protected void startAfterTutorial() {
+		PrefferHelper.putPreffer(RuntimeEnvironment.getApplication(), "HAS_HELP_SHOWED", true);
+		start();
+	}
+
+	/** Runs the loading screen and the cover's intro, until the cover takes taps. */
+	protected void toCover() {
+		frames(300);
+	}
+
+	/** Taps the world point (x, y): centred, y up, as the game lays things out. */
+	protected void tapWorld(float x, float y) {
+		tap(x + GameConstant.screenWidth / 2, GameConstant.screenHeight / 2 - y);
+	}
+
+	/** Taps the centre of a drawable placed in world space. */
+	protected void tapOn(AbstractDrawable d) {
+		tapWorld(d.toWorldX_p(0.5f), d.toWorldY_p(0.5f));
 	}
 
 	protected void tap(float x, float y) {

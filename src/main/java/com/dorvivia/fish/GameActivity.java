@@ -106,6 +106,7 @@ public class GameActivity extends Activity implements GLSurfaceView.Renderer {
 	@Override
 	protected void onPause() {
 		_controller.pause();
+		_controller.saveAdapters();
 		_context.save();
 		_surface.onPause();
 		super.onPause();

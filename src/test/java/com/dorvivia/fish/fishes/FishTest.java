@@ -51,7 +51,8 @@ public class FishTest {
 		Behaviors b = new Behaviors();
 		for (int kind : new int[] { 0, 3, 5, 6, 7, 10, 11 }) {
 			ArrayCacheable<Fish> fish = new IndexArray(8);
-			b.genFish(c, fac, kind, fish, new ArrayCacheable<FishGroup>(new FishGroup[1]));
+			ArrayCacheable<FishGroup> groups = new ArrayCacheable<FishGroup>(new FishGroup[1]);
+			b.genFish(c, fac, kind, fish, groups);
 			Fish f = fish.get(0);
 			assertEquals(kind, f.getConfig()._id);
 			boolean entered = false;
@@ -65,6 +66,10 @@ public class FishTest {
 				assertEquals(MathUtil.cosdegree(f._degree) * d, f._x - x, 1e-3f);
 				assertEquals(MathUtil.sindegree(f._degree) * d, f._y - y, 1e-3f);
 				entered = c.intersect(f);
+				// As in the game, a group steers its head after the fish have moved.
+				if (groups.size() > 0) {
+					groups.get(0).alineFish(c, c._gjk, b);
+				}
 			}
 			assertTrue("kind " + kind + " enters", entered);
 		}

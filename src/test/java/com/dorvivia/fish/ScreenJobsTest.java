@@ -226,6 +226,13 @@ public class ScreenJobsTest extends GameRun {
 		assertEquals("0 1", text(counts[5]) + " " + text(counts[3]));
 		tapField(diary, "_nextDay");
 		assertEquals(today, text(field(diary, "_date")));
+		tapField(diary, "_previousDay");
+		tapField(diary, "_previousDay");
+		tapField(diary, "_closeBt");
+		toCover();
+		tapField(screen(), "_diary");
+		frames(1);
+		assertEquals(today, text(field(diary, "_date")));
 		tapField(diary, "_shareButton");
 		assertPng("/droid/fish_sharediary.png");
 		assertChooser();

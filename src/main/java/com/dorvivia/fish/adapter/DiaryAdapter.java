@@ -202,6 +202,7 @@ public class DiaryAdapter extends AbstractMenu implements ITextId,
 	public void onResume() {
 		// Clears text before dataChanged sets the date for the last day.
 		_context.cleanText();
+		_nextIndex = 0;
 		Data data = _provider.lastDay();
 		dataChanged(data);
 	}
@@ -231,8 +232,8 @@ public class DiaryAdapter extends AbstractMenu implements ITextId,
 			break;
 		}
 
-		// The request is cleared only when the provider returns a day, so a null result is retried
-		// every frame.
+		// The request is cleared when the provider returns a day, so a null result is retried every
+		// frame until the diary is shown again (onResume drops it).
 		if (data != null) {
 
 			_nextIndex = 0;

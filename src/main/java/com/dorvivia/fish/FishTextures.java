@@ -14,6 +14,8 @@ import com.dorvivia.game.textures.Texture;
 public class FishTextures extends GLTextures {
 	public static final int MAX_IMAGES = 44;
 	public static final int MAX_TEXTURE = 1090;
+	/** A net opening: three frames for each of the small, normal and golden nets. */
+	public static final int NET_OPEN = 670;
 
 	/**
 	 * Rows of {first index, count, slot, width, height}: count textures of that size, packed in
@@ -35,9 +37,9 @@ public class FishTextures extends GLTextures {
 		{ 551, 1, 4, 242, 30, 11 }, { R.drawable.ui_leasure_cashplus, 1, 4, 198, 24, 11 },
 		// nine guns as base, barrel pairs of one size: both are offset by half the base width
 		{ 220, 18, 5, 72, 108 },
-		// nets of the small, normal and golden guns; their bullets as three tiles
+		// nets of the small, normal and golden guns; their bullets as three tiles; their openings
 		{ 390, 1, 6, 120, 120 }, { 389, 1, 6, 150, 150 }, { 219, 1, 6, 180, 180 },
-		{ 102, 1, 6, 72, 40, 3 },
+		{ 102, 1, 6, 72, 40, 3 }, { NET_OPEN, 9, 6, 40, 40 },
 		// laser: beams (stretched to any length), weapon, beam bases, then the charge animations
 		{ R.drawable.laser_pwr_light2_laser, 1, 31, 32, 512 },
 		{ R.drawable.laser_pwr_light1_laser, 1, 31, 32, 512 },

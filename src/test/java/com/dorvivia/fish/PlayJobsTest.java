@@ -11,6 +11,7 @@ import com.dorvivia.fish.behavior.Behaviors;
 import com.dorvivia.fish.fishes.Fish;
 import com.dorvivia.fish.task.FishTask;
 import com.dorvivia.fish.ui.GunController;
+import com.dorvivia.fish.view.NetEffect;
 import com.dorvivia.game.cache.ArrayCacheable;
 import com.dorvivia.game.drawable.AbstractDrawable;
 import com.dorvivia.store.CoinsCounter;
@@ -23,6 +24,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+
+import standin.GLStandIn;
 
 /**
  * The jobs of play: shooting, the gun buttons, the laser, the tools, free coins, and saved play.
@@ -111,7 +114,16 @@ public class PlayJobsTest extends GameRun {
 		toGame();
 		tapWorld(0, -100);
 		assertEquals(199, _coins.getRealCoins());
+		Object effects = field(field(_game, "_touch"), "_netEffects");
+		ArrayCacheable<?> opened = (ArrayCacheable<?>) field(effects, "_neteffs");
+		for (int i = 0; i < 60 && opened.size() == 0; i++)
+			frames(1);
+		assertEquals(1, opened.size());
+		GLStandIn.of(_gl).newFrame();
+		((NetEffect) opened.get(0)).drawing(_gl);
+		assertEquals(1, GLStandIn.of(_gl).getDrawCalls());
 		frames(100);
+		assertEquals(0, opened.size());
 		int shots = 1 + shootUntilCatch(-1);
 		frames(150);
 		long pay = context().getExperience();

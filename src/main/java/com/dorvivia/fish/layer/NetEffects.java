@@ -1,9 +1,11 @@
 package com.dorvivia.fish.layer;
 
+import com.dorvivia.fish.FishTextures;
 import com.dorvivia.fish.GameContext;
 import com.dorvivia.fish.view.Net;
 import com.dorvivia.fish.view.NetEffect;
 import com.dorvivia.game.cache.ArrayCacheable;
+import com.dorvivia.game.drawable.frame.Frame;
 import com.dorvivia.game.model.DrawableSprite;
 
 import java.util.Iterator;
@@ -24,10 +26,25 @@ public class NetEffects implements DrawableSprite<GameContext> {
 		_usedeffs = new ArrayCacheable<NetEffect>(new NetEffect[32]);
 	}
 
+	private Frame[][] _frames = new Frame[3][];
+
 	public NetEffects(GameContext context) {
+		for (int k = 0; k < _frames.length; k++) {
+			_frames[k] = context.createFrameArray(FishTextures.NET_OPEN + 3 * k, 3);
+			for (Frame f : _frames[k]) {
+				f.alineCenter();
+			}
+		}
 	}
 
 	public void addNetEff(Net net, int numindex) {
+		// Bullets 0-2 open the small net, 3-4 the normal one and 5 or more the golden one, as
+		// NetDrawable splits them.
+		int kind = numindex < 3 ? 0 : numindex < 5 ? 1 : 2;
+		NetEffect eff = _usedeffs.size() > 0 ? _usedeffs.remove(_usedeffs.size() - 1) : new NetEffect();
+		eff.reset(_frames[kind], 0.25f);
+		eff.setPosition(net._x, net._y);
+		_neteffs.add(eff);
 	}
 
 	@Override

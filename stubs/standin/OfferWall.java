@@ -4,19 +4,12 @@ import android.app.Activity;
 
 /**
  * Stand-in for the offer wall that the free-coin button opens (an ad service, not rebuilt here).
- * It shows nothing, credits nothing and only counts the requests.
+ * It shows nothing and credits nothing.
  */
 public final class OfferWall {
-	private static int _shown;
-
 	private OfferWall() {
 	}
 
-	public static synchronized void show(Activity activity) {
-		_shown++;
-	}
-
-	public static synchronized int getShownCount() {
-		return _shown;
+	public static void show(Activity activity) {
 	}
 }

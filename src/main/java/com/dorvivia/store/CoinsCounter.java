@@ -135,8 +135,6 @@ public class CoinsCounter extends TimeStamp implements IVersionClient {
 	 */
 	@Override
 	public void postLoad() {
-		_coins = Math.max(0, _coins);
-		_shells = Math.max(0, _shells);
 		resign();
 	}
 

@@ -182,25 +182,9 @@ public class LocalStore extends TimeStamp implements IVersionClient {
 		loadCurrent(in);
 	}
 
-	/**
-	 * Brings every level and count back into range; gun 0 is always available.
-	 */
 	@Override
 	public void postLoad() {
-		for (GunConfig g : _guns) {
-			g._power = clamp(g._power, GunConfig.MAX_POWER);
-			g._speed = clamp(g._speed, GunConfig.MAX_SPEED);
-		}
-		_guns[0]._avaiable = true;
-		for (ToolConfig t : _tools) {
-			t._count = clamp(t._count, t._max);
-		}
-		_limit._level = clamp(_limit._level, CoinsLimit.MAX_LEVEL);
 		resign();
-	}
-
-	private static int clamp(int v, int max) {
-		return v < 0 ? 0 : v > max ? max : v;
 	}
 
 	@Override

@@ -201,6 +201,12 @@ public class PlayJobsTest extends GameRun {
 		frames(15);
 		assertArrayEquals(new int[] { 1, 1, 1 }, tools());
 		assertEquals(2, f._toolId);
+		// A press on a used-up slot belongs to the bar: it fires no net.
+		dragTool(1, 0, -150);
+		tap(400, 40);
+		frames(2);
+		assertArrayEquals(new int[] { 1, 0, 1 }, tools());
+		assertEquals(0, ((ArrayCacheable<?>) field(field(_game, "_touch"), "_netarray")).size());
 	}
 
 	private static void assertArrayEquals(int[] want, int[] got) {

@@ -17,8 +17,6 @@ public abstract class Pool<T extends Pool.Recyclable> {
 
 		void onRecycle();
 
-		Pool<?> getPool();
-
 		boolean isRecycled();
 
 		void setPoolState(Pool<?> owner, boolean recycled);
@@ -50,15 +48,8 @@ public abstract class Pool<T extends Pool.Recyclable> {
 		return item;
 	}
 
-	/**
-	 * Takes an item back; it must come from this pool and be out of it.
-	 */
 	@SuppressWarnings("unchecked")
 	public synchronized void recyclePoolItem(Recyclable item) {
-		if (item.getPool() != this)
-			throw new IllegalStateException("The item comes from another pool.");
-		if (item.isRecycled())
-			throw new IllegalStateException("The item is already recycled.");
 		item.setPoolState(this, true);
 		item.onRecycle();
 		_free.push((T) item);

@@ -16,11 +16,6 @@ public abstract class PoolItem implements Pool.Recyclable {
 	public void onRecycle() {
 	}
 
-	@Override
-	public Pool<?> getPool() {
-		return _pool;
-	}
-
 	/**
 	 * True until the first obtain, and again once recycled.
 	 */
@@ -35,12 +30,7 @@ public abstract class PoolItem implements Pool.Recyclable {
 		_recycled = recycled;
 	}
 
-	/**
-	 * An item that never came from a pool has nowhere to go back to.
-	 */
 	public void recycle() {
-		if (_pool == null)
-			throw new IllegalStateException("The item comes from no pool.");
 		_pool.recyclePoolItem(this);
 	}
 }

@@ -52,9 +52,9 @@ public class BonusSeaMaiden extends AdapterWrapper<GameContext> {
 	}
 
 	public void onChange(float width, float height) {
-		// The grid of four scaled boxes is centred on the screen, the sea maiden to its left.
-		float w = MultiBoxes.RANGE_W + MultiBoxes.BOX_WIDTH * MultiBoxes.INIT_SCALE;
-		float h = MultiBoxes.RANGE_H + MultiBoxes.BOX_HEIGHT * MultiBoxes.INIT_SCALE;
+		// The grid of four boxes, as drawn, is centred on the screen, the sea maiden to its left.
+		float w = MultiBoxes.RANGE_W + MultiBoxes.BOX_WIDTH;
+		float h = MultiBoxes.RANGE_H + MultiBoxes.BOX_HEIGHT;
 		_boxes.setPosition(-w * .5f, -h * .5f);
 		_seamaiden.setPosition(_context.getScreenPointX(0.05f), -h * .5f);
 	}

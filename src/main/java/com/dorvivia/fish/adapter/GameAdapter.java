@@ -37,7 +37,6 @@ import com.dorvivia.game.PrefferHelper;
 import com.dorvivia.game.cache.ArrayCacheable;
 import com.dorvivia.game.drawable.frame.Frame;
 import com.dorvivia.game.drawable.frame.PartialFrame;
-import com.dorvivia.game.font.frame.PlainText;
 import com.dorvivia.game.textures.GLTextures;
 import com.dorvivia.game.ui.AbstractButton;
 import com.dorvivia.game.widget.TouchChecker;
@@ -82,7 +81,6 @@ public class GameAdapter extends IGameAdapter<GameContext> implements TouchCheck
 	private LevelUpAnima _levelUp;
 	private ShotMask _shotMask;
 	private OfferWallTip _offerWall;
-	private PlainText[] _toolCounts = new PlainText[3];
 	private ArrayCacheable<Fish> _fishes = new ArrayCacheable<Fish>(new Fish[MAX_FISH]);
 	private ArrayCacheable<Fish> _dying = new ArrayCacheable<Fish>(new Fish[MAX_FISH]);
 	private ArrayCacheable<Fish> _sorted = new ArrayCacheable<Fish>(new Fish[MAX_FISH]);
@@ -133,8 +131,6 @@ public class GameAdapter extends IGameAdapter<GameContext> implements TouchCheck
 		_offerWall = new OfferWallTip(context);
 		for (int i = 0; i < 3; i++) {
 			context.getToolIcon(i).alineCenter();
-			_toolCounts[i] = context.createText(11);
-			_toolCounts[i].setAline(1, 0);
 		}
 		onChange(context.getWidth(), context.getHeight());
 		_scene = _normal;
@@ -259,9 +255,6 @@ public class GameAdapter extends IGameAdapter<GameContext> implements TouchCheck
 		_shotMask.alineCenter();
 		_context.alineScreen(_taskTip, .5f, 1, .5f, 1);
 		_context.getFreeCoinsChecker().layout(_context);
-		for (int i = 0; i < 3; i++) {
-			_toolCounts[i].setPosition(toolX(i) + TOOL_HALF, toolY() - TOOL_HALF);
-		}
 	}
 
 	private float toolX(int tool) {
@@ -412,11 +405,6 @@ public class GameAdapter extends IGameAdapter<GameContext> implements TouchCheck
 			_data.setShowLaser(false);
 			_touch.showLayserGun();
 		}
-		if (_store.isExpired(this)) {
-			for (int i = 0; i < 3; i++) {
-				_toolCounts[i].setText(Integer.toString(_store.getTool(i).getCount()));
-			}
-		}
 	}
 
 	private void updateTips(GameContext context) {
@@ -473,7 +461,6 @@ public class GameAdapter extends IGameAdapter<GameContext> implements TouchCheck
 		if (_showProps) {
 			for (int i = 0; i < 3; i++) {
 				drawTool(gl, i, toolX(i), toolY());
-				_toolCounts[i].drawing(gl);
 			}
 			int tool = _tool;
 			if (tool >= 0) {
@@ -546,23 +533,27 @@ public class GameAdapter extends IGameAdapter<GameContext> implements TouchCheck
 
 	/**
 	 * A press on a tool (one owned, or the one the helper teaches) picks it up, and it follows
-	 * the finger; released below the bar it is used there.
+	 * the finger; released below the bar it is used there. A press on any tool slot belongs to
+	 * the bar.
 	 */
 	private boolean touchTools(float x, float y, int action, Helper helper) {
 		if (!_showProps) {
 			return false;
 		}
+		boolean slot = false;
 		if (action == MotionEvent.ACTION_DOWN) {
 			for (int i = 0; i < 3; i++) {
-				if (Math.abs(x - toolX(i)) < TOOL_HALF && Math.abs(y - toolY()) < TOOL_HALF
-						&& (helper == null ? _store.getTool(i).getCount() > 0 : helper.filterTools(i))) {
-					_tool = i;
+				if (Math.abs(x - toolX(i)) < TOOL_HALF && Math.abs(y - toolY()) < TOOL_HALF) {
+					slot = true;
+					if (helper == null ? _store.getTool(i).getCount() > 0 : helper.filterTools(i)) {
+						_tool = i;
+					}
 				}
 			}
 		}
 		int tool = _tool;
 		if (tool < 0) {
-			return false;
+			return slot;
 		}
 		_toolx = x;
 		_tooly = y;

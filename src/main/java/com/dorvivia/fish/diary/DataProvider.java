@@ -75,9 +75,7 @@ public class DataProvider implements IVersionClient, DataConstant {
 	}
 
 	public static void count(Data data, int fishID) {
-		if (fishID >= 0 && fishID < FISH_KINDS) {
-			data._counts[fishID]++;
-		}
+		data._counts[fishID]++;
 	}
 
 	/**

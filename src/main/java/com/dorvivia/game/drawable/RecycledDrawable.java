@@ -23,11 +23,6 @@ public abstract class RecycledDrawable extends AbstractDrawable implements Pool.
 	public void onRecycle() {
 	}
 
-	@Override
-	public Pool<?> getPool() {
-		return _pool;
-	}
-
 	/**
 	 * True until the first obtain, and again once recycled.
 	 */

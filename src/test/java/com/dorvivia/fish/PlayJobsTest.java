@@ -48,11 +48,12 @@ public class PlayJobsTest extends GameRun {
 	/**
 	 * An ordinary fish well inside the sea (of the given kind, or any with -1), in the thickest
 	 * shoal, with no shark or sea maiden near enough for a net or tool there to catch (caught,
-	 * they would open their bonus screens). Waits for one to come.
+	 * they would open their bonus screens). Waits for one to come: a kind can stay away for 1500
+	 * frames.
 	 */
 	@SuppressWarnings("unchecked")
 	private Fish fish(int kind) {
-		for (int wait = 0; wait < 100; wait++, frames(10)) {
+		for (int wait = 0; wait < 300; wait++, frames(10)) {
 			ArrayList<Fish> all = new ArrayList<Fish>();
 			Iterator<Fish> it = ((ArrayCacheable<Fish>) field(_game, "_fishes")).iterator();
 			while (it.hasNext())

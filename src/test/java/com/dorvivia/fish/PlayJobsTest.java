@@ -154,6 +154,14 @@ public class PlayJobsTest extends GameRun {
 		tapOn((AbstractDrawable) field(ui, "_poserDownBt"));
 		frames(30);
 		assertEquals(1, gun().getGunIndex());
+		// The bar fills while gun 1 hides for gun 0: gun 0 is the one back after the laser.
+		tapOn((AbstractDrawable) field(ui, "_powerUpBt"));
+		context().getGameData().costCoin(3000);
+		frames(90);
+		tapWorld(0, -100);
+		frames(150);
+		assertTrue(gun().isActive());
+		assertEquals(((Object[]) field(gun(), "_guns"))[0], field(gun(), "_current"));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.dorvivia.fish.diary.DataProvider;
 import com.dorvivia.fish.fishes.Fish;
 import com.dorvivia.fish.fishes.FishFactory;
 import com.dorvivia.fish.fishes.FishGroup;
+import com.dorvivia.fish.task.FishTask;
 import com.dorvivia.fish.view.ShotMask;
 import com.dorvivia.fish.view.Turntable;
 import com.dorvivia.game.PrefferHelper;
@@ -189,8 +190,12 @@ public class ScreenJobsTest extends GameRun {
 		assertEquals(AdapterConstants.TASK_ADAPTER, screen()._id);
 		Object target = ((Object[]) field(field(screen(), "_task"), "_target"))[0];
 		assertEquals("59 / 60", text(field(target, "_progress")));
+		FishTask task = (FishTask) field(screen(), "_task");
 		tapIn("_background", field(screen(), "_okBt"));
 		assertEquals(AdapterConstants.GAME_ADAPTER, screen()._id);
+		// The game judges the task once and clears its flag till a target changes.
+		frames(1);
+		assertFalse(task.isDirty());
 		bombNew(4);
 		assertEquals(1, _coins.getShowShells());
 	}

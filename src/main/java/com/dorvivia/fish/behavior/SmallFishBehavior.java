@@ -86,8 +86,8 @@ public class SmallFishBehavior extends FishBehavior {
         case CURVE_TURN:
           CircleTarget c = _pool.createCircle();
           target =
-              MathUtil.getDegreeX(fish._x, fish._y, context._screenwidth * 0.5f
-                  + context._screenleft, context._screenheight * 0.5f + context._screenbottom);
+              MathUtil.toDegrees(MathUtil.getDegreeX(fish._x, fish._y, context._screenwidth * 0.5f
+                  + context._screenleft, context._screenheight * 0.5f + context._screenbottom));
           c.reset(fish._degree, RandomUtil.randomRound(target - fish._degree, 30), degreespeed);
           fish.setTarget(c);
           break;
@@ -101,8 +101,8 @@ public class SmallFishBehavior extends FishBehavior {
         default:
           c = _pool.createCircle();
           target =
-              MathUtil.getDegreeX(fish._x, fish._y, context._screenwidth * 0.5f
-                  + context._screenleft, context._screenheight * 0.5f + context._screenbottom);
+              MathUtil.toDegrees(MathUtil.getDegreeX(fish._x, fish._y, context._screenwidth * 0.5f
+                  + context._screenleft, context._screenheight * 0.5f + context._screenbottom));
           c.reset(fish._degree, RandomUtil.randomRound(target - fish._degree, 30), degreespeed);
           fish.setTarget(c);
           break;
@@ -248,10 +248,10 @@ public class SmallFishBehavior extends FishBehavior {
     // Group members spread from the spawn point toward the screen centre, not outward.
     int signx = 1;
     int signy = 1;
-    if (gx > 0.5f * screenwidth) {
+    if (gx > 0.5f * width) {
       signx = -1;
     }
-    if (gy > 0.5f * screenheight) {
+    if (gy > 0.5f * height) {
       signy = -1;
     }
 

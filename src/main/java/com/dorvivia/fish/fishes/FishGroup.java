@@ -180,7 +180,9 @@ public class FishGroup extends PoolItem {
 
 
 	public void reload(Fish[] fishes,int start,int length){
-		System.arraycopy(fishes, start, _fisharr, 0, length);
+		_fisharr.clear();
+		for (int i = start; i < start + length; i++)
+			_fisharr.add(fishes[i]);
 	}
 
 	@Override

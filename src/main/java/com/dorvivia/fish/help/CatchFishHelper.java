@@ -54,7 +54,7 @@ public class CatchFishHelper extends Helper {
 	
 	@Override
 	public void reset(){
-		_state = STATE_INIT;
+		super.reset();
 		_catchafish = false;
 		_shower.showMask();
 		resetMove();

@@ -99,6 +99,7 @@ public abstract class Helper implements IMoveAdapter,ITextId,DrawableSprite<Game
 	
 	public void reset(){
 		_finish = false;
+		_unfocusend = false;
 		_state = 0;
 	}
 	

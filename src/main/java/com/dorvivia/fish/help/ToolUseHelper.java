@@ -185,7 +185,7 @@ public class ToolUseHelper extends Helper {
 
 	@Override
 	public void reset() {
-		_state = 0;
+		super.reset();
 		_shower.showMask();
 		_waiting = 40;
 		_onTouch = false;

@@ -155,7 +155,7 @@ public class FishTask  extends CombineDrawable {
 		return taskcount == len;
 	}
 	public void setDirty(boolean d) {
-		_dirty = true;
+		_dirty = d;
 	}
 	public boolean isDirty() {
 		return _dirty;

@@ -52,9 +52,8 @@ public class BombProperty extends Property {
 
 	@Override
 	public boolean couldAct(Gjk gjk, Fish fish) {
-		if (!(GeometryUtils.testOctagon(_x, _y, fish._x, fish._y, (_area + fish.getAABBMax())))
-				|| gjk.detect(_circle, fish.getShape())) {}
-		return false;
+		return (GeometryUtils.testOctagon(_x, _y, fish._x, fish._y, (_area + fish.getAABBMax())))
+				&& gjk.detect(_circle, fish.getShape());
 	}
 
 	@Override
@@ -90,7 +89,7 @@ public class BombProperty extends Property {
 	@Override
 	public void afterAct() {
 		_actCount++;
-		// Deactivates after an act so the blast applies once; actAgain calls act directly.
+		// Deactivates after an act; fish that reach the circle later are caught by actAgain.
 		_active = false;
 	}
 

@@ -27,6 +27,7 @@ public class AcclerateCounter
 	{
 		_finish = false;
 		_position = 0;
+		_timecount = 0;
 		
 		_width = width;
 		_initSpeed = initspeed;

@@ -58,8 +58,14 @@ public class PropertyManagerTest {
 	public void aLightBombStunsTheFishInItsReach() {
 		Fish near = fish(3, 0, 50), far = fish(3, 300, 0);
 		_mgr.create(2, 0, 0);
-		run(10);
+		for (int n = 0; n < 10 && near.getToolId() != 2; n++) {
+			run(1);
+		}
+		// A fish that swims into reach while the flash lasts is stunned too.
+		Fish late = fish(3, 0, -50);
+		run(1);
 		assertEquals(2, near.getToolId());
+		assertEquals(2, late.getToolId());
 		assertEquals(-1, far.getToolId());
 		float nx = near._x, fx = far._x;
 		run(20);

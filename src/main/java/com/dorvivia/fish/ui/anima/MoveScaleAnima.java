@@ -61,7 +61,7 @@ public class MoveScaleAnima extends AbstractDrawable implements ISprite<GameCont
 			else
 			{
 				_target.setPosition(_x, _y + _targetOffset);
-				_target.setScale(1 - _targetOffset * _scaleparam);
+				_target.setScale(_maxs - _targetOffset * _scaleparam);
 			}
 		}
 	}

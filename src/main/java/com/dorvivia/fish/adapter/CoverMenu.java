@@ -2,6 +2,7 @@ package com.dorvivia.fish.adapter;
 
 import com.dorvivia.fish.GameContext;
 import com.dorvivia.fish.R;
+import com.dorvivia.fish.SoundAdapter;
 import com.dorvivia.fish.ui.anima.FloatingAnima;
 import com.dorvivia.fish.ui.anima.MoveAnima;
 import com.dorvivia.game.GameSettings;
@@ -210,9 +211,9 @@ public class CoverMenu extends AbstractMenu implements MusicButton.StateChangeLi
 
 	private void updateBubbles(GameContext context) {
 
-		if (_count > 100) {
+		if (++_count > 100) {
 
-			_context.playSound(R.raw.bubble);
+			_context.playSound(SoundAdapter.SOUND_BUBBLE);
 			_count = 0;
 		}
 

@@ -58,6 +58,7 @@ public class GameData extends TimeStamp implements IVersionClient
 		_tstampKey = 2;
 		_expEnd = 0 ;
 		_levelNum = 1; 
+		_dirty = true;
 		updatePowerEnd();
 	}
 	

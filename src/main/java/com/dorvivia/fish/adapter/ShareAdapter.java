@@ -123,8 +123,8 @@ public class ShareAdapter extends AdapterWrapper<GameContext> implements MusicBu
 		// the game without the dialog.
 		switch (_intent)
 		{
-		// The dialog closes only once the file is written; on failure _intent stays set and the
-		// next frame tries again.
+		// The dialog closes only once the file is written; on failure it stays open for another
+		// tap.
 		case INTENT_SAVE:
 			path = drawSnap(gl, "/droid/fish_snap.png");
 			if (path != null)
@@ -142,6 +142,7 @@ public class ShareAdapter extends AdapterWrapper<GameContext> implements MusicBu
 			}
 			break;
 		}
+		_intent = INTENT_NONE;
 		
 		_background.startWith(gl);
 		_background.drawWith(gl);

@@ -43,13 +43,10 @@ public class ArchiveUtil {
 	 */
 	public static void loadData(IVersionClient client, Context cxt, String filename) {
 		client.preLoad();
-		FileInputStream fin;
-		try {
-			fin = cxt.openFileInput(filename);
+		try (FileInputStream fin = cxt.openFileInput(filename)) {
 			if (fin != null) {
 				loadWithVersion(client, fin);
 			}
-			fin.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -58,14 +55,11 @@ public class ArchiveUtil {
 
 	public static void saveData(IVersionClient client, Context cxt, String filename) {
 		client.preSave();
-		FileOutputStream fout;
-		try {
-			// MODE_PRIVATE replaces any existing file with this one.
-			fout = cxt.openFileOutput(filename,
-					Context.MODE_PRIVATE);
+		// MODE_PRIVATE replaces any existing file with this one.
+		try (FileOutputStream fout = cxt.openFileOutput(filename,
+					Context.MODE_PRIVATE)) {
 			saveWithVersion(client, fout);
 			fout.flush();
-			fout.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -94,7 +94,7 @@ public class SharkBehavior extends BigFishBehavior {
 
     final CircleTarget ct = _pool.createCircle();
 
-    final int dir = RandomUtil.alternative() ? 10 : -1;
+    final int dir = RandomUtil.alternative() ? 10 : -10;
 
     ct.reset(degree, dir, rspeed);
 

@@ -40,7 +40,7 @@ public class FishMovement implements IDrawAble {
 
 			moved += _currentAction.getTotal() - last;
 			int times = (int) FloatMath.floor(_totalstride / length);
-			if (times > 2) {
+			if (times > 1) {
 				moved += _currentAction.getTotal() * (times - 1);
 			}
 			_totalstride -= times * length;

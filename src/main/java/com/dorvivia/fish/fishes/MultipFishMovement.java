@@ -50,7 +50,7 @@ public class MultipFishMovement extends FishMovement {
 			}
 			length = _currentAction.length();
 			int times = (int) FloatMath.floor(_totalstride / length);
-			if (times > 1) {
+			if (times > 0) {
 				moved += _currentAction.getTotal() * times;
 				_totalstride -= times * length;
 			}

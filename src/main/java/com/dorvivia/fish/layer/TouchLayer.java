@@ -53,9 +53,7 @@ public class TouchLayer extends Layer{
 		super(context);
 		_game=game;
 		_touchpoints=new PointPool(32);
-		// The constructor uses a 45 offset but onChange recomputes with 30, so the threshold moves
-		// after onChange.
-		float preY=context.getScreenPointY(0)+45;
+		float preY=context.getScreenPointY(0)+30;
 		_sensitivey=preY;
 		_screenWidth = context.getScreenRelativeX(1f);
 		_screenHeight = context.getScreenRelativeY(1f);

@@ -19,7 +19,6 @@ public class LightBombTarget extends CircleTarget {
 
 	public void reset(float lasting) {
 		this._lasting = lasting;
-		this._lasting = 100;
 	}
 
 	@Override

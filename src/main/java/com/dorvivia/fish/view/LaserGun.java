@@ -109,7 +109,7 @@ public class LaserGun extends AnimatedGun implements ISprite<GameContext> {
         // Resets the aim and restarts the three charge animations from frame 0 for each
         // appearance.
         super.show();
-        _degree = 0;
+        setDegree(0);
         _gaserCounter.setValue(0);
         _lightCounter.setValue(0);
         _waveCounter.setValue(0);

@@ -118,9 +118,10 @@ public class ScrollList<E extends AbstractDrawable> extends Scrollable{
 	}
 	@Override
 	protected void onContextTouch(float contextx, float contenty,int action) {
-		// Touches outside the element band across the axis are ignored entirely; an UP there sends
-		// no unselect and keeps _lastselect.
-		if(contextx<_padding||contextx>_padding+_eleRangeX){
+		// Touches outside the element band across the axis select nothing; an UP there, or a
+		// CANCEL, only unselects the pressed element.
+		boolean across = contextx<_padding||contextx>_padding+_eleRangeX;
+		if(across&&action!=MotionEvent.ACTION_UP&&action!=MotionEvent.ACTION_CANCEL){
 			return;
 		}
 		switch(action){
@@ -131,7 +132,8 @@ public class ScrollList<E extends AbstractDrawable> extends Scrollable{
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			int sel = getSelected(contextx, contenty);
+		case MotionEvent.ACTION_CANCEL:
+			int sel = across||action==MotionEvent.ACTION_CANCEL ? -1 : getSelected(contextx, contenty);
 			// Click fires only when UP lands on the element pressed at DOWN; otherwise the pressed
 			// element is unselected.
 			if(sel>-1&&sel==_lastselect){

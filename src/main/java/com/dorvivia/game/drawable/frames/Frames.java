@@ -44,8 +44,8 @@ public class Frames extends AbstractDrawable implements IDrawAble,IFrames{
 		this.length = length;
 		// end is exclusive.
 		this.end = length + start;
-		_width = this.framearr[0].getWidth();
-		_height = this.framearr[0].getHeight();
+		_width = this.framearr[start].getWidth();
+		_height = this.framearr[start].getHeight();
 	}
 
 	@Override

@@ -101,6 +101,9 @@ public class NumberFrames extends TileFrames {
 
 	public void setPrefix(int prefix) {
 		this._prefix = prefix;
+		// The next number rebuilds the tiles with the new prefix, even if it is unchanged.
+		this._previous = Integer.MIN_VALUE;
+		this._previousL = Long.MIN_VALUE;
 	}
 
 }

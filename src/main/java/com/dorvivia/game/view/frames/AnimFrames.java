@@ -67,7 +67,7 @@ public class AnimFrames extends CombineDrawable {
 				// Holds the last frame for drawing after the end.
 				_index = _length-1;
 				_finish = true;
-				return _indexf-_length;
+				return (_indexf-_length)/_speed;
 			}else{
 				_index= i;
 				return 0;

@@ -88,30 +88,29 @@ public class ShareFileUtil
 
 				int BUFFER_SIZE = 4096;
 
-				BufferedInputStream in = new BufferedInputStream(imgInputStream, 8 * 1024);
-				BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(imgFileToShare), 8 * 1024);
-
 				byte[] block = new byte[BUFFER_SIZE];
-				while (true)
+				try (BufferedInputStream in = new BufferedInputStream(imgInputStream, 8 * 1024);
+						BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(imgFileToShare), 8 * 1024))
 				{
-					int bytesRead = in.read(block);
-					if (bytesRead == -1)
-						break;
+					while (true)
+					{
+						int bytesRead = in.read(block);
+						if (bytesRead == -1)
+							break;
 
-					out.write(block, 0, bytesRead);
+						out.write(block, 0, bytesRead);
+					}
+
+					// Both streams close even when reading or writing fails.
+					out.flush();
 				}
-
-				// Flushing here lets a write error raise IOException instead of being ignored by
-				// closeQuietly.
-				out.flush();
-
-				closeQuietly(in);
-				closeQuietly(out);
 			}
 			return imgFileToShare.getAbsolutePath();
 		}
 		catch (IOException e)
 		{
+			// The next call checks the size again, so a copy cut short is made anew.
+			_isChecked = false;
 			e.printStackTrace();
 		}
 		// Any I/O failure returns null, so callers must handle a missing path.

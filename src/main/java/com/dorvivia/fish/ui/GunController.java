@@ -278,8 +278,8 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 			case STATUS_LASER_HIDDEN:
 				_lasergun.update(t);
 				if(_lasergun.isHidden()){
-					// The gun of the current index returns at the laser's last angle, so a switch the laser
-					// cut short ends on its new gun.
+					// The gun of the current index returns at the laser's last angle, so a
+					// switch the laser cut short ends on its new gun.
 					_current=_guns[_gunIndex];
 					_current._degree=_lasergun._degree;
 					_current.show();

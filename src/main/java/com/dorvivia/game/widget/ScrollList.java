@@ -121,7 +121,7 @@ public class ScrollList<E extends AbstractDrawable> extends Scrollable{
 		// Touches outside the element band across the axis select nothing; an UP there, or a
 		// CANCEL, only unselects the pressed element.
 		boolean across = contextx<_padding||contextx>_padding+_eleRangeX;
-		if(across&&action!=MotionEvent.ACTION_UP&&action!=MotionEvent.ACTION_CANCEL){
+		if(across&&action==MotionEvent.ACTION_DOWN){
 			return;
 		}
 		switch(action){

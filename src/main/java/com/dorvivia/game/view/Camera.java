@@ -23,8 +23,8 @@ public class Camera {
 		_gl.glShadeModel(GL10.GL_SMOOTH); 
 		_gl.glClearColor(0.0f, 0.0f, 0.0F, 0.0f);
 		_gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);
-		_gl.glEnable(3155);
-		_gl.glHint(3155, GL10.GL_NICEST);
+		_gl.glEnable(GL10.GL_POLYGON_SMOOTH_HINT);
+		_gl.glHint(GL10.GL_POLYGON_SMOOTH_HINT, GL10.GL_NICEST);
 		_gl.glEnable(GL10.GL_TEXTURE_2D);// 启用纹理映射
 		_gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);// Enable Vertex Buffers
 		_gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);

@@ -27,7 +27,7 @@ public class DrawableText<E extends ParsedStyle> extends CommonDrawable {
 	protected DrawPrefference _drawPrep=DEFAULT_PREFFER;
 
 	public DrawableText(TextPool pool,Texture texture,E text){
-		_drawtype=4;
+		_drawtype=GL10.GL_TRIANGLES;
 		_pool=pool;
 		// Pool stamp taken at construction; needReload compares it with the pool's current stamp.
 		_poolts=pool.getTimeStamp();
@@ -36,7 +36,7 @@ public class DrawableText<E extends ParsedStyle> extends CommonDrawable {
 	}
 
 	public DrawableText(TextPool pool,Texture texture,E text,DrawPrefference drawPrep){
-		_drawtype=4;
+		_drawtype=GL10.GL_TRIANGLES;
 		_pool=pool;
 		_poolts=pool.getTimeStamp();
 		_parsedstyle=text;
@@ -45,7 +45,7 @@ public class DrawableText<E extends ParsedStyle> extends CommonDrawable {
 	}
 	
 	public DrawableText(DrawableText<E> text){
-		_drawtype=4;
+		_drawtype=GL10.GL_TRIANGLES;
 		_pool=text._pool;
 		_poolts=text._poolts;
 		_parsedstyle=text._parsedstyle;
@@ -55,7 +55,7 @@ public class DrawableText<E extends ParsedStyle> extends CommonDrawable {
 	}
 	
 	public DrawableText(DrawableText<E> text,DrawPrefference drawPrep){
-		_drawtype=4;
+		_drawtype=GL10.GL_TRIANGLES;
 		_pool=text._pool;
 		_poolts=text._poolts;
 		_parsedstyle=text._parsedstyle;

@@ -16,7 +16,7 @@ public class Constants {
 	/**
 	 * Same radius as a float, so callers need no cast.
 	 */
-	public static final float RADIO_F = (float)RADIO;
+	public static final float RADIO_F = RADIO;
 	
 	public static final int MAN_OFFSET_X=100;
 	public static final int MAN_OFFSET_Y=60;

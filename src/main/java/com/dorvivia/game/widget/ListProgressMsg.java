@@ -84,7 +84,7 @@ public class ListProgressMsg extends ListMsg {
 					return;
 				}else if(cur>(_lastshow+_keeptime)){
 					// Fades linearly from 1 to 0 over _hidetime, all four channels scaled alike.
-					float alpha = (float)(_hidetime+_keeptime+_lastshow-cur)/(float)_hidetime;
+					float alpha = (float)(_hidetime+_keeptime+_lastshow-cur)/_hidetime;
 					gl.glColor4f(alpha, alpha, alpha, alpha);
 					usealpha =true;
 				}

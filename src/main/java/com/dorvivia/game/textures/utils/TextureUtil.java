@@ -13,7 +13,7 @@ public class TextureUtil {
 	/**
 	 * Puts one r, g, b, a colour (16 bytes) at the buffer's position.
 	 */
-	public static void appendColorPoint(ByteBuffer b, float r, float g, float b2, float a) {
-		b.putFloat(r).putFloat(g).putFloat(b2).putFloat(a);
+	public static void appendColorPoint(ByteBuffer buf, float r, float g, float b, float a) {
+		buf.putFloat(r).putFloat(g).putFloat(b).putFloat(a);
 	}
 }

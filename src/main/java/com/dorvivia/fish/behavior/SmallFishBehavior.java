@@ -132,7 +132,7 @@ public class SmallFishBehavior extends FishBehavior {
       degree = RandomUtil.randomPercent() * 360f;
     } else {
       degree =
-          MathUtil.toDegrees((float) MathUtil.getRotateDegreeP(disx, disy, dis)) + 90;
+          MathUtil.toDegrees(MathUtil.getRotateDegreeP(disx, disy, dis)) + 90;
     }
 
     // Java's % keeps the dividend's sign, so the gap lies in (-360, 360) and is folded to [-180,

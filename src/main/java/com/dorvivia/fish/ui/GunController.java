@@ -162,7 +162,7 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 		// path starts from.
 		float disy=y-_y-GUN_CENTER;
 		float dis=(float)Math.sqrt(Math.pow(disx, 2)+Math.pow(disy, 2));
-		float radius=(float)MathUtil.getRotateDegreeP(disx, disy, dis);
+		float radius=MathUtil.getRotateDegreeP(disx, disy, dis);
 		// The result of getRotateDegreeP is treated as radians and converted to degrees.
 		_current.shoot((float)Math.toDegrees(radius));
 		_current._degree=(float)Math.toDegrees(radius);
@@ -176,7 +176,7 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 		float disx=x-_x;
 		float disy=y-_y-GUN_CENTER;
 		float dis=(float)Math.sqrt(Math.pow(disx, 2)+Math.pow(disy, 2));
-		float radius=(float)MathUtil.getRotateDegreeP(disx, disy, dis);
+		float radius=MathUtil.getRotateDegreeP(disx, disy, dis);
 		_current.shoot((float)Math.toDegrees(radius));
 		_current._degree=(float)Math.toDegrees(radius);
 	}
@@ -190,7 +190,7 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 		float disx=x-_x;
 		float disy=y-_y-GUN_CENTER;
 		float dis=(float)Math.sqrt(Math.pow(disx, 2)+Math.pow(disy, 2));
-		float radius=(float)MathUtil.getRotateDegreeP(disx, disy, dis);
+		float radius=MathUtil.getRotateDegreeP(disx, disy, dis);
 		_current.shoot((float)Math.toDegrees(radius));
 		_current._degree=(float)Math.toDegrees(radius);
 		int cost=_gunIndex+1;
@@ -213,7 +213,7 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 		float disx=x-_x;
 		float disy=y-_y-GUN_CENTER;
 		float dis=(float)Math.sqrt(Math.pow(disx, 2)+Math.pow(disy, 2));
-		float radius=(float)MathUtil.getRotateDegreeP(disx, disy, dis);
+		float radius=MathUtil.getRotateDegreeP(disx, disy, dis);
 		return radius;
 	}
 	

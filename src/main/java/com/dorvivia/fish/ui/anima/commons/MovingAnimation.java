@@ -55,7 +55,7 @@ public class MovingAnimation extends Anima
 		float disx = finalx - x;
 		float disy = finaly - y;
 		float dis = (float)Math.sqrt(Math.pow(disx, 2) + Math.pow(disy, 2));
-		float radius = (float) MathUtil.getRotateDegreeP(disx, disy, dis);
+		float radius = MathUtil.getRotateDegreeP(disx, disy, dis);
 		
 		_length = dis;
 		// (-sin, cos) has length 1, so apply scales it by distance.

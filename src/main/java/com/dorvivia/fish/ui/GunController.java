@@ -213,8 +213,7 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 		float disx=x-_x;
 		float disy=y-_y-GUN_CENTER;
 		float dis=(float)Math.sqrt(Math.pow(disx, 2)+Math.pow(disy, 2));
-		float radius=MathUtil.getRotateDegreeP(disx, disy, dis);
-		return radius;
+		return MathUtil.getRotateDegreeP(disx, disy, dis);
 	}
 	
 	@Override

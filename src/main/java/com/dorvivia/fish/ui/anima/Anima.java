@@ -59,8 +59,7 @@ public abstract class Anima implements IAnima
 			}
 			else
 			{
-				float percent = _current / _lasting;
-				updateTo(percent);
+				updateTo(_current / _lasting);
 			}
 		}
 	}

@@ -8,6 +8,7 @@ import com.dorvivia.fish.fishes.FishFactory;
 import com.dorvivia.fish.fishes.FishGroup;
 import com.dorvivia.fish.target.CircleTarget;
 import com.dorvivia.fish.target.RepeatCircle;
+import com.dorvivia.fish.target.Target;
 import com.dorvivia.game.cache.ArrayCacheable;
 import com.dorvivia.game.utils.MathUtil;
 import com.dorvivia.game.utils.RandomUtil;
@@ -236,7 +237,7 @@ public class Behaviors {
 		}
 		CircleTarget ct = createCircle();
 		ct.reset(fish._degree, gap, turnspeed);
-		ct.setType(0);
+		ct.setType(Target.TYPE_MOVEMENT);
 		fish.setTarget(ct);
 	}
 	
@@ -250,7 +251,7 @@ public class Behaviors {
 				float tdegree = randomTargetDegree(min, max);
 				CircleTarget ct = createCircle();
 				ct.reset(fish._degree, RandomUtil.alternative() ? tdegree : -tdegree, 1.2f);
-				ct.setType(0);
+				ct.setType(Target.TYPE_MOVEMENT);
 				fish.setTarget(ct);
 			}
 		}

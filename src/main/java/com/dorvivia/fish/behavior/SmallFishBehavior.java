@@ -9,6 +9,7 @@ import com.dorvivia.fish.fishes.FishFactory;
 import com.dorvivia.fish.fishes.FishGroup;
 import com.dorvivia.fish.target.CircleTarget;
 import com.dorvivia.fish.target.RepeatCircle;
+import com.dorvivia.fish.target.Target;
 import com.dorvivia.game.cache.ArrayCacheable;
 import com.dorvivia.game.utils.MathUtil;
 import com.dorvivia.game.utils.RandomUtil;
@@ -163,7 +164,7 @@ public class SmallFishBehavior extends FishBehavior {
 
     CircleTarget c2 = _pool.createCircle();
     c2.reset(fish._degree, gap, speed);
-    c2.setType(1);
+    c2.setType(Target.TYPE_SCARE);
 
     fish.beScared(c2);
     fish.mentationScare(2f, acc, 15f, 1.0f, 0.025f);

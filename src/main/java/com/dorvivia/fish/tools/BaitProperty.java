@@ -4,6 +4,7 @@ import com.dorvivia.fish.GameContext;
 import com.dorvivia.fish.adapter.GameAdapter;
 import com.dorvivia.fish.fishes.Fish;
 import com.dorvivia.fish.fishes.FishFactory;
+import com.dorvivia.fish.target.Target;
 import com.dorvivia.game.drawable.frame.Frame;
 import com.dorvivia.game.utils.GeometryUtils;
 import com.dorvivia.game.view.frames.AnimFrames;
@@ -41,7 +42,7 @@ public class BaitProperty extends Property {
 				f._x, f._y, (this._area + f.getAABBMax()))) {
 			BaitTarget bt = mgr.createBaitTarget();
 			bt.reset(f, this);
-			bt.setType(2);
+			bt.setType(Target.TYPE_TOOLS);
 			f.actByBait(1, mgr, bt);
 		}
 	}

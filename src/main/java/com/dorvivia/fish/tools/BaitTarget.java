@@ -13,13 +13,13 @@ public class BaitTarget extends CircleTarget {
 
 	public BaitTarget() {
 		super();
-		_type = 2;
+		_type = TYPE_TOOLS;
 	}
 
 	@Override
 	public void onObtain() {
 		super.onObtain();
-		_type = 2;
+		_type = TYPE_TOOLS;
 	}
 
 	public void reset(Fish f, BaitProperty bait) {

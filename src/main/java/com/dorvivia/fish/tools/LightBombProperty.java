@@ -3,6 +3,7 @@ package com.dorvivia.fish.tools;
 import com.dorvivia.fish.GameContext;
 import com.dorvivia.fish.adapter.GameAdapter;
 import com.dorvivia.fish.fishes.Fish;
+import com.dorvivia.fish.target.Target;
 import com.dorvivia.game.drawable.IDrawAble;
 import com.dorvivia.game.utils.GeometryUtils;
 import com.dorvivia.game2d.collision.narrowphase.Gjk;
@@ -36,7 +37,7 @@ public class LightBombProperty extends BombProperty {
 						f._x, f._y, (this._area + f.getAABBMax())))) {
 			LightBombTarget bt = mgr.createLightBombTarget();
 			bt.reset(50);
-			bt.setType(2);
+			bt.setType(Target.TYPE_TOOLS);
 			f.actByLightBomb(2, mgr, bt);
 			f.startFaint(3, 0.16f);
 		}

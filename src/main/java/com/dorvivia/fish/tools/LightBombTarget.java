@@ -8,13 +8,13 @@ public class LightBombTarget extends CircleTarget {
 
 	public LightBombTarget() {
 		super();
-		_type = 2;
+		_type = TYPE_TOOLS;
 	}
 
 	@Override
 	public void onObtain() {
 		super.onObtain();
-		_type = 2;
+		_type = TYPE_TOOLS;
 	}
 
 	public void reset(float lasting) {

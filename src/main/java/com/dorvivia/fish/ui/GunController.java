@@ -1,6 +1,7 @@
 package com.dorvivia.fish.ui;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.SoundAdapter;
 import com.dorvivia.fish.adapter.GameAdapter;
 import com.dorvivia.fish.view.LaserGun;
 import com.dorvivia.fish.view.Net;
@@ -57,7 +58,7 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 		_totalGun=initGuns();
 		refleshGunConfig(context.getLocalStore());
 		_lasergun=new LaserGun(0.26f, GUN_HEIGHT, 0.2f, context, game);
-		_state=0;
+		_state=STATUS_NORMAL;
 	}
 	
 	private int initGuns(){
@@ -169,7 +170,7 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 		net.setupPath(_x,_y+GUN_CENTER, x, y);
 		net._netcost=netcost;
 		_current.initNet(net);
-		_context.playSoundNative(8);
+		_context.playSoundNative(SoundAdapter.SOUND_SHOT_);
 	}
 	
 	public void emptyShoot(float x,float y){
@@ -197,7 +198,7 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 		net.setupPath(_x,_y+GUN_CENTER, x, y);
 		net._netcost=cost;
 		_current.initNet(net);
-		_context.playSoundNative(8);
+		_context.playSoundNative(SoundAdapter.SOUND_SHOT_);
 	}
 	
 	public boolean isLaserReady(){
@@ -206,7 +207,7 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 	
 	public void shootLaser(float degree,float length){
 		_lasergun.shoot(degree, length);
-		_context.playSound(6);
+		_context.playSound(SoundAdapter.SOUND_LASER_SHOOT);
 	}
 	
 	public float getGunRadius(float x,float y) {
@@ -238,7 +239,7 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 					_next.show();
 					_current=_next;
 					_state=STATUS_SHOW;
-					_context.playSound(3);
+					_context.playSound(SoundAdapter.SOUND_CHANGE_GUN);
 				}
 				break;
 				
@@ -262,7 +263,7 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 					_lasergun.setDegree(0);
 					_lasergun.show();
 					_state=STATUS_LASER_SHOW;
-					_context.playSound(5);
+					_context.playSound(SoundAdapter.SOUND_LASER_PROMPT);
 				}
 				break;
 				
@@ -283,7 +284,7 @@ public class GunController  extends CombineDrawable implements ISprite<GameConte
 					_current._degree=_lasergun._degree;
 					_current.show();
 					_state=STATUS_SHOW;
-					_context.playSound(3);
+					_context.playSound(SoundAdapter.SOUND_CHANGE_GUN);
 				}
 				break;
 		}

@@ -59,9 +59,7 @@ public class FreeCoinsAnima extends CombineDrawable implements ISprite<GameConte
         // Alpha stays 0 after restart even though the state is KEEP. The panel draws with a zero
         // colour until show() or hide() sets alpha to 1.
         _alpha = 0.0f;
-        // Literal 2 matches the SHELLNUM shown above. _coins and the displayed number agree only
-        // while SHELLNUM is 2.
-        _coins = 2;
+        _coins = SHELLNUM;
         _state = KEEP;
         _x = 0;
         _y = -40;

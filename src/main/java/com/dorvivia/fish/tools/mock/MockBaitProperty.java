@@ -4,6 +4,7 @@ import com.dorvivia.fish.GameContext;
 import com.dorvivia.fish.adapter.GameAdapter;
 import com.dorvivia.fish.fishes.Fish;
 import com.dorvivia.fish.help.Helper;
+import com.dorvivia.fish.target.Target;
 import com.dorvivia.fish.tools.BaitProperty;
 import com.dorvivia.fish.tools.BaitTarget;
 import com.dorvivia.fish.tools.PropertyManager;
@@ -36,7 +37,7 @@ public class MockBaitProperty extends BaitProperty
 		{
 			BaitTarget bt = mgr.createBaitTarget();
 			bt.reset(fish, this);
-			bt.setType(2);
+			bt.setType(Target.TYPE_TOOLS);
 			fish.actByBait(1, mgr, bt);
 			_observer.noticeToolAct(_id);
 		}

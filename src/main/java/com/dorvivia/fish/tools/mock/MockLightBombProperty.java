@@ -3,6 +3,7 @@ package com.dorvivia.fish.tools.mock;
 import com.dorvivia.fish.adapter.GameAdapter;
 import com.dorvivia.fish.fishes.Fish;
 import com.dorvivia.fish.help.Helper;
+import com.dorvivia.fish.target.Target;
 import com.dorvivia.fish.tools.LightBombProperty;
 import com.dorvivia.fish.tools.LightBombTarget;
 import com.dorvivia.fish.tools.PropertyManager;
@@ -39,7 +40,7 @@ public class MockLightBombProperty extends LightBombProperty
 				// and reported to the helper.
 				LightBombTarget bt = mgr.createLightBombTarget();
 				bt.reset(50.0f);
-				bt.setType(2);
+				bt.setType(Target.TYPE_TOOLS);
 				fish.actByLightBomb(2, mgr, bt);
 				fish.startFaint(3, 0.5f);
 				_observer.noticeToolAct(_id);

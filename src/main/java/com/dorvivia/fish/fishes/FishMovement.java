@@ -59,8 +59,8 @@ public class FishMovement implements IDrawAble {
 		return moved;
 	}
 
-	public void setAction(FishAction dialoginfo, float speedadj) {
-		_currentAction = dialoginfo;
+	public void setAction(FishAction action, float speedadj) {
+		_currentAction = action;
 		_totalstride = 0;
 		_framespeed = speedadj;
 		_index = 0;

@@ -9,11 +9,11 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class MultiFishAction extends FishAction {
 
-	protected Frame[] _f1;
+	protected Frame[] _underFrame;
 
 	/**
 	 * flist holds count layers back to back, each of size flist.size()/count. The first layer
-	 * becomes _frame and the second becomes _f1, so count must be at least 2.
+	 * becomes _frame and the second becomes _underFrame, so count must be at least 2.
 	 */
 	public MultiFishAction(ArrayList<Frame> flist, int count) {
 		int size = flist.size();
@@ -27,9 +27,9 @@ public class MultiFishAction extends FishAction {
 		}
 		start = size;
 
-		_f1 = new Frame[size];
+		_underFrame = new Frame[size];
 		for (int i = 0; i < size; i++) {
-			_f1[i] = flist.get(start + i);
+			_underFrame[i] = flist.get(start + i);
 		}
 
 		float[] speeds = new float[flist.size()];
@@ -40,8 +40,8 @@ public class MultiFishAction extends FishAction {
 	}
 
 	public void drawFrame(int index, GL10 gl) {
-		// _f1 is drawn first, so _frame appears on top.
-		_f1[index].drawing(gl);
+		// _underFrame is drawn first, so _frame appears on top.
+		_underFrame[index].drawing(gl);
 		_frame[index].drawing(gl);
 	}
 }

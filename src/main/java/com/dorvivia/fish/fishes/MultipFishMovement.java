@@ -73,8 +73,8 @@ public class MultipFishMovement extends FishMovement {
 		return moved;
 	}
 
-	public void setAction(FishAction dialoginfo, float speedadj) {
-		super.setAction(dialoginfo, speedadj);
+	public void setAction(FishAction action, float speedadj) {
+		super.setAction(action, speedadj);
 		// Drops any preloaded action so the new one plays first.
 		_nextAction = null;
 	}

@@ -23,11 +23,11 @@ public class BaitProperty extends Property {
 	private AnimFrames _anim2;
 	private GameContext _context;
 
-	public BaitProperty(GameContext context, Frame[] f1, Frame[] f2) {
+	public BaitProperty(GameContext context, Frame[] frames, Frame[] secondFrames) {
 		_context = context;
 		_id = 1;
-		_anim1 = new AnimFrames(f1, 0.3f);
-		_anim2 = new AnimFrames(f2, 0.3f);
+		_anim1 = new AnimFrames(frames, 0.3f);
+		_anim2 = new AnimFrames(secondFrames, 0.3f);
 	}
 
 	@Override

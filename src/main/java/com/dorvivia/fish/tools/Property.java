@@ -29,10 +29,10 @@ public abstract class Property extends RecycledDrawable implements
 	}
 
 	/**
-	 * True once this property has been recycled or obtained again since tmp was taken.
+	 * True once this property has been recycled or obtained again since timestamp was taken.
 	 */
-	public boolean isTimeOut(long tmp) {
-		return tmp != this._timestamp;
+	public boolean isTimeOut(long timestamp) {
+		return timestamp != this._timestamp;
 	}
 
 	public boolean isActive() {

@@ -19,7 +19,7 @@ public class TaskFinishTip extends CombineDrawable implements ITextId, ISprite<G
 
 	private static final float OFFSETY = 80;
 
-	private PlainText _PlainText;
+	private PlainText _text;
 	
 	private Frame _bg;
 
@@ -54,8 +54,8 @@ public class TaskFinishTip extends CombineDrawable implements ITextId, ISprite<G
 	public TaskFinishTip(GameContext context)
 	{
 		_bg = context.createFrame(626);
-		_PlainText = context.createText(1);
-		_PlainText.setAline(0, 0.5f);
+		_text = context.createText(1);
+		_text.setAline(0, 0.5f);
 
 		_icon = context.createFrame(555);
 		
@@ -74,7 +74,7 @@ public class TaskFinishTip extends CombineDrawable implements ITextId, ISprite<G
 			// place it.
 			if(_requestlayout)
 			{
-				_PlainText.load(gl);
+				_text.load(gl);
 				layout();
 				_requestlayout = false;
 			}
@@ -83,7 +83,7 @@ public class TaskFinishTip extends CombineDrawable implements ITextId, ISprite<G
 			{
 				_bg.drawing(gl);
 				_icon.drawing(gl);
-				_PlainText.drawing(gl);
+				_text.drawing(gl);
 			}
 			else 
 			{
@@ -92,7 +92,7 @@ public class TaskFinishTip extends CombineDrawable implements ITextId, ISprite<G
 				gl.glTranslatef(0, -_anima.getOffset(), 0);
 				_bg.drawing(gl);
 				_icon.drawing(gl);
-				_PlainText.drawing(gl);
+				_text.drawing(gl);
 				gl.glPopMatrix();
 			}
 		}
@@ -103,7 +103,7 @@ public class TaskFinishTip extends CombineDrawable implements ITextId, ISprite<G
 		_icon.setPosition(268, 57);
 		// Text is anchored at its left middle, so it starts at the icon's right edge, centred
 		// vertically.
-		_PlainText.setPosition(_icon.toWorldX_p(1),_icon.toWorldY_p(0.5f));
+		_text.setPosition(_icon.toWorldX_p(1),_icon.toWorldY_p(0.5f));
 	}
 	
 	@Override
@@ -178,7 +178,7 @@ public class TaskFinishTip extends CombineDrawable implements ITextId, ISprite<G
 		
 		_isCoins = isCoins;
 		
-		_PlainText.setText("+" + bonus);
+		_text.setText("+" + bonus);
 		
 		_requestlayout = true;
 		_state = STATUS_SHOW;

@@ -77,10 +77,10 @@ public class AcclerateCounter
 		return _position;
 	}
 	
-	public float updateTo(float stride)
+	public float updateTo(float time)
 	{
 		// Unlike update, this takes an absolute time, not an increment.
-		_timecount = stride;
+		_timecount = time;
 		if(_timecount >= _lasting)
 		{
 			_finish = true;

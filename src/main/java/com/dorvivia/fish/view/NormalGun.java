@@ -72,7 +72,7 @@ public class NormalGun extends AnimatedGun {
 	@Override
 	public void drawing(GL10 gl) {
 		gl.glPushMatrix();
-		if (_state == STATE_SHOOTING)
+		if (_state == STATUS_NORMAL)
 			gl.glTranslatef(_x, _y, _z);
 		else
 			gl.glTranslatef(_x, _y + _offsety, _z);

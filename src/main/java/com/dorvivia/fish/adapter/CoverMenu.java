@@ -64,7 +64,7 @@ public class CoverMenu extends AbstractMenu implements MusicButton.StateChangeLi
 	private float _random;
 
 	public CoverMenu(GameContext context) {
-		super(context, 1);
+		super(context, AdapterConstants.COVER_ADAPTER);
 		_logo = context.createFrame(R.drawable.logo);
 		_logoMoving = new MoveAnima(_logo);
 		_bgdrawable = new CoverBgDrawable(context);

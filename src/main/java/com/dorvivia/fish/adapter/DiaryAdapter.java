@@ -64,7 +64,7 @@ public class DiaryAdapter extends AbstractMenu implements ITextId,
 	private volatile boolean _issharing;
 
 	public DiaryAdapter(GameContext context) {
-		super(context, 10);
+		super(context, AdapterConstants.DIARY_ADAPTER);
 		_provider = context.getDataProvider();
 		_render = new DataRender(context);
 		_background = context.createFrame(R.drawable.blank_papper);

@@ -37,7 +37,7 @@ public class HelpAdapter extends AbstractMenu
 	private HelperShower _shower;
 	
 	public HelpAdapter(GameContext context,GameAdapter game) {
-		super(context,12);
+		super(context,AdapterConstants.HELP_ADAPTER);
 		_game = game;
 		_shower = new HelperShower(context);
 		

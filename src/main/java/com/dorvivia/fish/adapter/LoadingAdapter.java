@@ -49,7 +49,7 @@ public class LoadingAdapter extends AdapterWrapper<GameContext>
 	
 	public LoadingAdapter(GameContext context,AdapterCallBack<GameContext> callback)
 	{
-		super(context,3,callback);
+		super(context,AdapterConstants.LOADING_ADAPTER,callback);
 		_textures = new GLTexturesLoading(context.getResources());
 		_textures.prepareLoading();
 		_loading = new Frame(getTexture(1));

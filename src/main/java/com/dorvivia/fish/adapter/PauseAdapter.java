@@ -33,7 +33,7 @@ public class PauseAdapter extends AdapterWrapper<GameContext>
 	
 	public PauseAdapter(GameContext context,AdapterCallBack<GameContext> callback) 
 	{
-		super(context,2,callback);
+		super(context,AdapterConstants.PAUSE_ADAPTER,callback);
 		_pausebg = context.createFrame(409);
 		context.alineScreen(_pausebg, .5f, .5f, .5f, .5f);
 		

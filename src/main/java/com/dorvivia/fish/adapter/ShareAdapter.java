@@ -45,7 +45,7 @@ public class ShareAdapter extends AdapterWrapper<GameContext> implements MusicBu
 	
 	public ShareAdapter(GameContext context, AdapterCallBack<GameContext> callback)
 	{
-		super(context, 13, callback);
+		super(context, AdapterConstants.SHARE_ADAPTER, callback);
 		
 		_background = context.createFrame(558);
 		_desFrame = new MultiFrames(context.getTextures(544, 3));

@@ -49,7 +49,7 @@ public class ShopAdapter extends AdapterWrapper<GameContext> implements TouchChe
 	public ShopAdapter(GameContext context,
 			AdapterCallBack<GameContext> callback, GameAdapter gameAdpater)
 	{
-		super(context, 6, callback);
+		super(context, AdapterConstants.SHOP_ADAPTER, callback);
 
 		_game = gameAdpater;
 		rebind(_game);

@@ -69,7 +69,7 @@ public class TaskAdapter extends AdapterWrapper<GameContext> implements
 	public TaskAdapter(GameContext context,
 			AdapterWrapper.AdapterCallBack<GameContext> callback)
 	{
-		super(context, 11, callback);
+		super(context, AdapterConstants.TASK_ADAPTER, callback);
 
 		_finishtext = context.createText(3);
 		_cup = context.createFrame(610);

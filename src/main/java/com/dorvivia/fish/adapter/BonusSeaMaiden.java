@@ -3,6 +3,7 @@ package com.dorvivia.fish.adapter;
 import android.view.MotionEvent;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.SoundAdapter;
 import com.dorvivia.fish.ui.SwitchAnima;
 import com.dorvivia.fish.view.MultiBoxes;
 import com.dorvivia.fish.view.SeamaidenDrawable;
@@ -70,7 +71,7 @@ public class BonusSeaMaiden extends AdapterWrapper<GameContext> {
 		int coins = box == _ends ? BIG_COINS : NORMAL_COINS;
 		_context.countGains(coins);
 		_context.getCoinsCounter().countCoins(coins);
-		_context.playSound(13);
+		_context.playSound(SoundAdapter.SOUND_TREASURE);
 		_state = STATE_OPEN;
 		_wait = OPEN_TIME;
 	}

@@ -3,6 +3,7 @@ package com.dorvivia.fish.adapter;
 import android.view.MotionEvent;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.SoundAdapter;
 import com.dorvivia.fish.view.BoxDrawable;
 import com.dorvivia.fish.view.FreeCoinsAnima;
 import com.dorvivia.fish.view.Turntable;
@@ -66,7 +67,7 @@ public class BonusShark extends AdapterWrapper<GameContext> {
 		int coins = REWARDS[area];
 		_context.countGains(coins);
 		_context.getCoinsCounter().countCoins(coins);
-		_context.playSoundNative(4);
+		_context.playSoundNative(SoundAdapter.SOUND_COINS_);
 		_coins.restart();
 		_coins.setNumber(coins);
 		_coins.show();

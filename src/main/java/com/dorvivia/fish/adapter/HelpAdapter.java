@@ -3,6 +3,7 @@ package com.dorvivia.fish.adapter;
 import android.view.MotionEvent;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.SoundAdapter;
 import com.dorvivia.fish.behavior.Behaviors;
 import com.dorvivia.fish.fishes.Fish;
 import com.dorvivia.fish.fishes.FishFactory;
@@ -182,7 +183,7 @@ public class HelpAdapter extends AbstractMenu
 
 	public void click()
 	{
-		_context.playSound(1);
+		_context.playSound(SoundAdapter.SOUND_BUTTON);
 	}
 	
 }

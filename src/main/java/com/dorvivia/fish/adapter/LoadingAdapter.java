@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.dorvivia.fish.GLTexturesLoading;
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.SoundAdapter;
 import com.dorvivia.game.GameSettings;
 import com.dorvivia.game.LoadingThread;
 import com.dorvivia.game.drawable.LayoutUtil;
@@ -89,7 +90,7 @@ public class LoadingAdapter extends AdapterWrapper<GameContext>
 
 	public void onGLCreate(GL10 gl,Resources res) {
 		
-		_context.playSound(10);
+		_context.playSound(SoundAdapter.SOUND_WAVE_1);
 		
 		try {
 			_textures.genGLTextures(gl);

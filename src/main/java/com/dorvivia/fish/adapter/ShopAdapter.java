@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import com.dorvivia.fish.GameActivity;
 import com.dorvivia.fish.GameContext;
 import com.dorvivia.fish.R;
+import com.dorvivia.fish.SoundAdapter;
 import com.dorvivia.fish.shop.ui.ChargeLabel;
 import com.dorvivia.fish.shop.ui.TabView;
 import com.dorvivia.fish.shop.ui.TextConstants;
@@ -281,10 +282,10 @@ public class ShopAdapter extends AdapterWrapper<GameContext> implements TouchChe
 			showShop();
 			_chargeLabel.invalid();
 			
-			_context.playSoundNative(4);
+			_context.playSoundNative(SoundAdapter.SOUND_COINS_);
 			break;
 		case 8:
-			_context.playSound(1);
+			_context.playSound(SoundAdapter.SOUND_BUTTON);
 			
 			// Called directly so purchases get logged before the base handler runs for the close
 			// button.

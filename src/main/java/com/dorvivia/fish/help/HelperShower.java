@@ -1,6 +1,7 @@
 package com.dorvivia.fish.help;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.SoundAdapter;
 import com.dorvivia.fish.help.ui.HelpFinger;
 import com.dorvivia.fish.help.ui.HelpShadow;
 import com.dorvivia.game.drawable.IDrawAble;
@@ -48,7 +49,7 @@ public class HelperShower implements IDrawAble {
 	}
 	
 	public void playClick(){
-		_context.playSound(1);
+		_context.playSound(SoundAdapter.SOUND_BUTTON);
 	}
 	
 	@Override

@@ -3,6 +3,7 @@ package com.dorvivia.fish.layer;
 import android.util.FloatMath;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.SoundAdapter;
 import com.dorvivia.fish.adapter.GameAdapter;
 import com.dorvivia.fish.model3d.Particle;
 import com.dorvivia.fish.path.LinePath;
@@ -104,7 +105,7 @@ public final class IconsLayer extends Layer {
 			_iconShowing.add(anima);
 		} else {
 			_coinscounter.coinsBack(coins);
-			_context.playSoundNative(4);
+			_context.playSoundNative(SoundAdapter.SOUND_COINS_);
 		}
 		// The number popup has its own cap. It is dropped, not queued, when that cap is full.
 		if (_coinsShowing.size() < MAX_ICONS) {
@@ -232,7 +233,7 @@ public final class IconsLayer extends Layer {
 				switch (iconAnima.getType()) {
 				case 0:
 					_coinscounter.coinsBack(iconAnima._coinGains);
-					_context.playSoundNative(4);
+					_context.playSoundNative(SoundAdapter.SOUND_COINS_);
 					break;
 				case 1:
 					_coinscounter.shellsBack(iconAnima._shells);

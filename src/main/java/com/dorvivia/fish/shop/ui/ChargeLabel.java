@@ -3,6 +3,7 @@ package com.dorvivia.fish.shop.ui;
 import android.view.MotionEvent;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.SoundAdapter;
 import com.dorvivia.fish.adapter.ShopAdapter;
 import com.dorvivia.fish.ui.ChargeBg;
 import com.dorvivia.fish.ui.ChargeButton;
@@ -139,7 +140,7 @@ public class ChargeLabel extends SimpleSinger implements ITextId, DrawableSprite
 		} else if(index == FREE_COIN_BUTTON) {//free coin
 			_context.sendMessage(12);
 		} else if(index < MAX_BUTTONS){			
-			_context.playSoundNative(4);
+			_context.playSoundNative(SoundAdapter.SOUND_COINS_);
 			_shop.charge(_chargeButtons[index]);
 		} 
 	}

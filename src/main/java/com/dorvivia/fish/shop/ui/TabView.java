@@ -3,6 +3,7 @@ package com.dorvivia.fish.shop.ui;
 import android.view.MotionEvent;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.SoundAdapter;
 import com.dorvivia.fish.adapter.ShopAdapter;
 import com.dorvivia.fish.ui.PropertyBg;
 import com.dorvivia.game.drawable.AbstractDrawable;
@@ -171,7 +172,7 @@ public class TabView implements ITextId, TouchChecker.ClickListener {
 	 */
 	@Override
 	public void buttonClick(AbstractButton bt) {
-		_context.playSound(1);
+		_context.playSound(SoundAdapter.SOUND_BUTTON);
 		int id = bt.getId();
 		GunConfig gun = _store.getGuns()[_gun];
 		int cost;

@@ -81,7 +81,7 @@ public class DiaryAdapter extends AbstractMenu implements ITextId,
 				context.getTexture(R.drawable.fshop_close_hl), BUTTON_CLOSE);
 		_closeBt.alineCenter();
 		_closeBt.setTouchPadding(15f);
-		_date = _context.createText(0);
+		_date = _context.createText(FONT_NUMBER);
 		_date.setAline(0.5f, 0.5f);
 
 		_seaMaiden = context.createFrame(R.drawable.fish_mermaid);

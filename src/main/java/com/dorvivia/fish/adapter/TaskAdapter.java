@@ -71,7 +71,7 @@ public class TaskAdapter extends AdapterWrapper<GameContext> implements
 	{
 		super(context, AdapterConstants.TASK_ADAPTER, callback);
 
-		_finishtext = context.createText(3);
+		_finishtext = context.createText(FONT_TASK);
 		_cup = context.createFrame(610);
 		
 		// A negative saved index restarts at 0. An index at or past the total marks everything
@@ -275,7 +275,7 @@ public class TaskAdapter extends AdapterWrapper<GameContext> implements
 		
 		if (_finish)
 		{
-			_finishtext.setText(TextConstants.getText(14));
+			_finishtext.setText(TextConstants.getText(TASK_FINISH));
 			_finishtext.setAline(0, 1);
 			_finishtext.setPosition(TASK_X, TASK_Y);
 			_cup.setPosition(CUP_X, CUP_Y);

@@ -48,7 +48,7 @@ public class CatchFishHelper extends Helper {
 		_catchafish = false;
 		_arrow = context.createFrame(628); 
 		_arrow.setOffset(-2, -20);
-		_tip = _context.createText(2);
+		_tip = _context.createText(FONT_HELP_WHITE);
 		_tip.setAline(0.0f,0.7f);
 	}
 	
@@ -82,7 +82,7 @@ public class CatchFishHelper extends Helper {
 				float rad = RADIUS;
 				// Places the arrow on a circle of RADIUS around the fish, at -25 degrees.
 				_arrow.setPosition(_fishx+rad*MathUtil.cosdegree(-25), _fishy+rad*MathUtil.sindegree(-25));
-				_tip.setText(TextConstants.getText(20));
+				_tip.setText(TextConstants.getText(HELP_TAP_SCREEN));
 				_tip.setPosition(_arrow.toWorldX_p(1)+10, _arrow.toWorldY_p(0.5f));
 				_shower.fadeIn();
 				_focusend = false;
@@ -98,8 +98,8 @@ public class CatchFishHelper extends Helper {
 		case STATUS_WAITING_TIP:
 			_waiting -= context.getStride();
 			if(_waiting<=0){
-				_tip.setStyle(TextConstants.getStyle(11));
-				_tip.setText(TextConstants.getText(21));
+				_tip.setStyle(TextConstants.getStyle(FONT_HELP_SMALL));
+				_tip.setText(TextConstants.getText(HELP_CAREFULY));
 				_tip.setAline(0.0f, 1.0f);
 				float rad = RADIUS;
 				_tip.setPosition(_fishx+rad*MathUtil.cosdegree(-50), 

@@ -47,7 +47,7 @@ public class GunChangeHelper extends Helper {
 		_arrow._degree = -90;
 		DrawPrefference pre = new DrawPrefference();
 		pre.setAline(0.5f);
-		_tip = context.createText(2,TextConstants.getText(22),pre);
+		_tip = context.createText(FONT_HELP_WHITE,TextConstants.getText(HELP_SWITCH_CANNON),pre);
 		_tip.setAline(0.0f,0.5f);
 	}
 

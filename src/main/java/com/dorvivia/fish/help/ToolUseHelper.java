@@ -54,7 +54,7 @@ public class ToolUseHelper extends Helper {
 		_arrow.setOffset(-2, -20);
 		_arrow.setScale(-1, 1);
 		_arrow._degree = -90;
-		_tip = _context.createText(2, TextConstants.getText(23));
+		_tip = _context.createText(FONT_HELP_WHITE, TextConstants.getText(HELP_USE_BOMB));
 		_tip.setAline(0, 0.5f);
 	}
 

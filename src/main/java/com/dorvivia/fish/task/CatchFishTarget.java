@@ -17,8 +17,8 @@ public class CatchFishTarget extends FishTarget {
 		super(gContext);
 		// This must equal the case in FishTask.createTarget that rebuilds this class.
 		_type = 0;
-		_text1 = gContext.createText(1);
-		_text2 = gContext.createText(1);
+		_text1 = gContext.createText(FONT_TEXT);
+		_text2 = gContext.createText(FONT_TEXT);
 	}
 	public CatchFishTarget(GameContext gContext, int target, int fishid){
 		this(gContext);
@@ -42,7 +42,7 @@ public class CatchFishTarget extends FishTarget {
 		slist.add(Integer.toString(_fishid));
 	}
 	public void reload() {
-		_text1.setText(TextConstants.getText(16) + _target);
+		_text1.setText(TextConstants.getText(TASK_CATCH) + _target);
 		
 		LayoutUtil.layoutTo(_text1, 0f, 0.5f, 0, 0);
 		// The icon sits 4 units right of the text and _text2 4 units right of the icon. The row

@@ -12,7 +12,7 @@ public class CoinUseTarget extends FishTarget {
 		super(gContext);
 		// This must equal case 1 in FishTask.createTarget.
 		_type = 1;
-		_text1 = gContext.createText(1);
+		_text1 = gContext.createText(FONT_TEXT);
 	}
 	public CoinUseTarget(GameContext gContext, int target){
 		this(gContext);
@@ -27,7 +27,7 @@ public class CoinUseTarget extends FishTarget {
 	}
 	@Override
 	public void reload() {
-		_text1.setText(TextConstants.getText(17) + _target + TextConstants.getText(18));
+		_text1.setText(TextConstants.getText(TASK_USE) + _target + TextConstants.getText(TASK_COINS));
 		
 		LayoutUtil.layoutTo(_text1, 0f, 0.5f, 0, 0);
 		_width = _text1.getWidth();

@@ -28,13 +28,13 @@ public abstract class FishTarget extends CombineDrawable implements ITextId {
 	protected FishTask _task;
 
 	public FishTarget(GameContext gContext, int target){
-		_progress = gContext.createText(9);
+		_progress = gContext.createText(FONT_TASK_PROGRESS);
 		_progress.setAline(1, 0.5f);
 		_target = target;
 		_dirty = true;
 	}
 	public FishTarget(GameContext gContext){
-		_progress = gContext.createText(9);
+		_progress = gContext.createText(FONT_TASK_PROGRESS);
 		_progress.setAline(1, 0.5f);
 		_dirty = true;
 	}

@@ -12,7 +12,7 @@ public class LaserUseTarget extends FishTarget {
 		super(gContext);
 		// This must equal case 5 in FishTask.createTarget.
 		_type = 5;
-		_text1 = gContext.createText(1);
+		_text1 = gContext.createText(FONT_TEXT);
 	}
 	public LaserUseTarget(GameContext gContext, int target){
 		this(gContext);
@@ -28,7 +28,7 @@ public class LaserUseTarget extends FishTarget {
 
 	@Override
 	public void reload() {
-		_text1.setText(TextConstants.getText(17) + _target + TextConstants.getText(19));
+		_text1.setText(TextConstants.getText(TASK_USE) + _target + TextConstants.getText(TASK_LASER));
 		
 		LayoutUtil.layoutTo(_text1, 0f, 0.5f, 0, 0);
 		_width = _text1.getWidth();

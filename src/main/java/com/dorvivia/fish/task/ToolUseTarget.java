@@ -17,7 +17,7 @@ public class ToolUseTarget extends FishTarget {
 		super(gContext);
 		// This must equal case 2 in FishTask.createTarget.
 		_type = 2;
-		_text1 = gContext.createText(1);
+		_text1 = gContext.createText(FONT_TEXT);
 	}
 	public ToolUseTarget(GameContext gContext, int target, int toolid){
 		this(gContext);
@@ -51,7 +51,7 @@ public class ToolUseTarget extends FishTarget {
 	}
 	@Override
 	public void reload() {
-		_text1.setText(TextConstants.getText(17) + _target + " " + _name);
+		_text1.setText(TextConstants.getText(TASK_USE) + _target + " " + _name);
 		
 		LayoutUtil.layoutTo(_text1, 0f, 0.5f, 0, 0);
 		_width = _text1.getWidth();

@@ -23,12 +23,12 @@ public class ToolCoinsPanel extends ShopPanel implements ITextId {
 		super(context);
 		_icon = createCoinIcon();
 		
-		_increaseDes = context.createText(8);
+		_increaseDes = context.createText(FONT_TOOL_DES);
 		_increaseDes.setAline(0.5f,1f);
 		
 		_limitcost = new CoinLimitCost(context);
 
-		_increase = createShopButton(TextConstants.getText(26), true, false, 4);
+		_increase = createShopButton(TextConstants.getText(COINLIMIT_INCREASE), true, false, 4);
 		
 		_checker = createChecker(listener);
 	}
@@ -67,7 +67,7 @@ public class ToolCoinsPanel extends ShopPanel implements ITextId {
 	 */
 	public void bind(CoinsLimit coinLimit) {
 		if (coinLimit.canLevelUp()) {
-			_increaseDes.setText(TextConstants.getText(31));
+			_increaseDes.setText(TextConstants.getText(COIN_REGEN));
 			int limit = coinLimit.getLimit();
 			int nextlimit = coinLimit.getNextLimit();
 			_limitcost.setLimits(limit, nextlimit);
@@ -75,11 +75,11 @@ public class ToolCoinsPanel extends ShopPanel implements ITextId {
 			_increase.setDisable(false);
 			_increase.setCost(coinLimit.getCost());
 		} else {
-			_increaseDes.setText(TextConstants.getText(31));
+			_increaseDes.setText(TextConstants.getText(COIN_REGEN));
 			int limit = coinLimit.getLimit();
 			_limitcost.setLimits(limit, limit);
 			
-			_increase.setDisable(TextConstants.getText(27));
+			_increase.setDisable(TextConstants.getText(COINLIMIT_MAX));
 			_increase.setDisable(true);
 			_increase.setCost(coinLimit.getCost());
 		}

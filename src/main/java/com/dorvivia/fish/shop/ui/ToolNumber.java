@@ -17,10 +17,10 @@ public class ToolNumber extends CombineDrawable implements ITextId {
 	private static final float ICON_LIMIT = 2;
 	
 	public ToolNumber(GameContext context) {
-		_strCurrent = context.createText(7, TextConstants.getText(13));
+		_strCurrent = context.createText(FONT_LABEL, TextConstants.getText(CURRENT_TOOL_COUNT));
 		_strCurrent.setAline(0, 0.5f);
 		
-		_iCost = context.createText(1);
+		_iCost = context.createText(FONT_TEXT);
 		_iCost.setAline(0, 0.5f);
 	}
 	

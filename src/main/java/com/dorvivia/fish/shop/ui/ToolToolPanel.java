@@ -26,7 +26,7 @@ public class ToolToolPanel extends ShopPanel implements ITextId {
 	public ToolToolPanel(GameContext context, TouchChecker.ClickListener listener) {
 		super(context);
 		
-		_toolDes = context.createText(8);
+		_toolDes = context.createText(FONT_TOOL_DES);
 		_toolDes.setAline(0.5f, 1);
 		
 		// Starts at tool 0 to match the icon built below, so bind rebuilds the icon only when the
@@ -36,7 +36,7 @@ public class ToolToolPanel extends ShopPanel implements ITextId {
 		
 		_number = new ToolNumber(context);
 		
-		_purchase = createShopButton(TextConstants.getText(9), true, false, 5);
+		_purchase = createShopButton(TextConstants.getText(TOOLS_BUY), true, false, 5);
 		
 		_checker = createChecker(listener);
 	}
@@ -79,7 +79,7 @@ public class ToolToolPanel extends ShopPanel implements ITextId {
 			_purchase.setDisable(false);
 		} else {
 			_purchase.setDisable(true);
-			_purchase.setDisable(TextConstants.getText(28));
+			_purchase.setDisable(TextConstants.getText(TOOLS_MAX));
 		}
 
 		_dirty = true;

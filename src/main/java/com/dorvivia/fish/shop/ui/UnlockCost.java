@@ -18,12 +18,12 @@ public class UnlockCost extends CombineDrawable implements ITextId {
 	private Frame _icon;
 	
 	public UnlockCost(GameContext context) {
-		_spend = context.createText(1, TextConstants.getText(7));
+		_spend = context.createText(FONT_TEXT, TextConstants.getText(GUN_UNLOCK_COST));
 		_spend.setAline(0, 0.5f);//left center
 		
 		_icon = context.createFrame(554);
 		_icon.alineCenter();
-		_cost = context.createText(1);
+		_cost = context.createText(FONT_TEXT);
 		_cost.setAline(0, 0.5f);
 	}
 	

@@ -21,9 +21,9 @@ public class RewardDrawable extends CombineDrawable implements ITextId {
 	public RewardDrawable(GameContext context) {
 		_context = context;
 		_icon = context.createFrame(554);
-		_text = context.createText(1);
+		_text = context.createText(FONT_TEXT);
 		_text.setAline(0f, 0.5f);
-		_reward = context.createText(1, TextConstants.getText(15));
+		_reward = context.createText(FONT_TEXT, TextConstants.getText(TASK_REWARD));
 		_reward.setAline(0f, 0.5f);
 	}
 

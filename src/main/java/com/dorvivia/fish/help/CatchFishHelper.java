@@ -237,8 +237,8 @@ public class CatchFishHelper extends Helper {
 		case SHOW_TIP:
 		case STATUS_WAITING_TIP:
 		case STATUS_UNFOCUS:
-			return 3;
+			return HelpAdapter.TOUCH_SCREEN;
 		}
-		return 0;
+		return HelpAdapter.TOUCH_NONE;
 	}
 }

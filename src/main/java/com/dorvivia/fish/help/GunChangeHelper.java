@@ -10,6 +10,7 @@ import com.dorvivia.fish.fishes.Fish;
 import com.dorvivia.fish.fishes.FishFactory;
 import com.dorvivia.fish.fishes.FishGroup;
 import com.dorvivia.fish.shop.ui.TextConstants;
+import com.dorvivia.fish.ui.GameUi;
 import com.dorvivia.game.cache.ArrayCacheable;
 import com.dorvivia.game.font.DrawPrefference;
 import com.dorvivia.game.font.frame.PlainText;
@@ -80,7 +81,7 @@ public class GunChangeHelper extends Helper {
 	public void update(GameContext context) {
 		switch(_state){
 		case STATE_INIT:
-			_destid = 0;
+			_destid = FOCUS_BT_LEFT;
 			_game.showTip(this);
 			float deg = 70;
 			_shower.setPosition(_focusx, _focusy+15);
@@ -146,7 +147,7 @@ public class GunChangeHelper extends Helper {
 	public boolean chooseUiButton(AbstractButton bt) {
 		boolean ret = true;
 		switch(bt.getId()){
-		case 0:
+		case GameUi.BUTTON_LEFT:
 			// Button 0 is passed on to the game and starts the fade-out. The guard keeps repeated
 			// presses from restarting it.
 			if(!isFinish() && _state!=STATUS_UNFOCUS){
@@ -155,7 +156,7 @@ public class GunChangeHelper extends Helper {
 			}
 			break;
 		// Button 1 and all other buttons are swallowed during this step.
-		case 1:
+		case GameUi.BUTTON_RIGHT:
 			ret = false;
 			break;
 		default:
@@ -168,7 +169,7 @@ public class GunChangeHelper extends Helper {
 	public int onTouch(float x, float y, MotionEvent me) {
 		// Every touch is consumed, but the cloned checker still sees it so the buttons can fire.
 		_checker.onTouch(x, y, me);
-		return 3;
+		return HelpAdapter.TOUCH_SCREEN;
 	}
 
 }

@@ -53,7 +53,7 @@ public class HelpScene extends FishScene {
 		boolean ret = false;
 		// State 2 means the help has finished and no fish remain. noticeHelpEnd runs on every call
 		// made in this state.
-		if(_state==2){
+		if(_state==STATE_ENDING){
 			// tell the free coins checker that the help has ended
 			_context.getFreeCoinsChecker().noticeHelpEnd();
 			ret = true;
@@ -65,25 +65,25 @@ public class HelpScene extends FishScene {
 	public void updateScene(GameContext context, FishFactory fac,Behaviors behavior, 
 			FishStatistic stic, ArrayCacheable<Fish> renderArray, ArrayCacheable<FishGroup> garr, int mgrState){
 		switch(_state){
-		case 0:
+		case STATE_INIT:
 			// Waits until the manager reports state 0 before restoring the background and starting
 			// the help.
 			if(mgrState==0){
 				_bgDrawable.restore();
-				_state = 1;
+				_state = STATE_MAIN;
 			}
 			_bgDrawable.update(context);
 			break;
-		case 1:
+		case STATE_MAIN:
 			_bgDrawable.update(context);
 			_helpAdapter.updateScene(context, fac, behavior, stic, renderArray, garr);
 			// Also waits for an empty render array so departing fish can finish swimming off
 			// screen.
 			if(_helpAdapter.isFinished() && renderArray.size()==0){
-				_state = 2;
+				_state = STATE_ENDING;
 			}
 			break;
-		case 2:
+		case STATE_ENDING:
 			_bgDrawable.update(context);
 			break;
 		}

@@ -100,7 +100,7 @@ public abstract class Helper implements IMoveAdapter,ITextId,DrawableSprite<Game
 	public void reset(){
 		_finish = false;
 		_unfocusend = false;
-		_state = 0;
+		_state = STATE_INIT;
 	}
 	
 	public void tipCountDown(GameContext context){

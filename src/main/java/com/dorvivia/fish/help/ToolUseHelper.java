@@ -10,6 +10,7 @@ import com.dorvivia.fish.fishes.Fish;
 import com.dorvivia.fish.fishes.FishFactory;
 import com.dorvivia.fish.fishes.FishGroup;
 import com.dorvivia.fish.shop.ui.TextConstants;
+import com.dorvivia.fish.ui.GameUi;
 import com.dorvivia.game.cache.ArrayCacheable;
 import com.dorvivia.game.font.frame.PlainText;
 import com.dorvivia.game.ui.AbstractButton;
@@ -72,8 +73,8 @@ public class ToolUseHelper extends Helper {
 	public boolean chooseUiButton(AbstractButton button) {
 		boolean result;
 		switch (button.getId()) {
-		case 0:
-		case 1:
+		case GameUi.BUTTON_LEFT:
+		case GameUi.BUTTON_RIGHT:
 			result = true;
 			break;
 		default:
@@ -125,7 +126,7 @@ public class ToolUseHelper extends Helper {
 			FishStatistic stic, ArrayCacheable<Fish> renderArray,
 			ArrayCacheable<FishGroup> garr) {
 		// State 0 means the fish has not been spawned yet, so each reset adds exactly one fish.
-		if (_state == 0) {
+		if (_state == STATE_INIT) {
 			addFish(_fishx, _fishy, _offsets, 0, fac, renderArray);
 			_state = STATE_RUNNING;
 		}
@@ -160,7 +161,7 @@ public class ToolUseHelper extends Helper {
 
 	@Override
 	public int onTouch(float x, float y, MotionEvent event) {
-		int result = 0;
+		int result = HelpAdapter.TOUCH_NONE;
 		int action = event.getAction();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
@@ -177,7 +178,7 @@ public class ToolUseHelper extends Helper {
 		if (!uiclick) {
 			switch (_state) {
 			case SHOW_TIP:
-				return 2;
+				return HelpAdapter.TOUCH_TOOLS;
 			}
 		}
 		return result;
@@ -203,8 +204,8 @@ public class ToolUseHelper extends Helper {
 				_shower.setPosition(_focusx, _focusy - 15);
 				// At -90 degrees the cosine term is 0 and the sine term is -92, so the arrow lands
 				// at (_focusx, _focusy - 107).
-				_arrow.setPosition(_focusx + MathUtil.cosdegree(-90) * 92,
-						_focusy + MathUtil.sindegree(-90) * 92 - 15);
+				_arrow.setPosition(_focusx + MathUtil.cosdegree(-90) * RADIUS,
+						_focusy + MathUtil.sindegree(-90) * RADIUS - 15);
 				_tip.setPosition(_arrow._x + 33, _arrow._y - 35);
 				_shower.fadeIn();
 				_focusend = false;
@@ -221,7 +222,7 @@ public class ToolUseHelper extends Helper {
 		case STATUS_UNFOCUS:
 			updateUnFocus(context);
 			if (_unfocusend) {
-				_state = 16;
+				_state = STATE_NONE;
 				_finish = true;
 			}
 			break;

@@ -1,6 +1,7 @@
 package com.dorvivia.fish.task;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.adapter.TaskAdapter;
 import com.dorvivia.fish.shop.ui.TextConstants;
 import com.dorvivia.game.drawable.LayoutUtil;
 import com.dorvivia.game.drawable.frame.Frame;
@@ -16,7 +17,7 @@ public class CatchFishTarget extends FishTarget {
 	public CatchFishTarget(GameContext gContext){
 		super(gContext);
 		// This must equal the case in FishTask.createTarget that rebuilds this class.
-		_type = 0;
+		_type = TaskAdapter.TARGET_FISH_CATCH;
 		_text1 = gContext.createText(FONT_TEXT);
 		_text2 = gContext.createText(FONT_TEXT);
 	}

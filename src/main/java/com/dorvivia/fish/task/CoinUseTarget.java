@@ -1,6 +1,7 @@
 package com.dorvivia.fish.task;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.adapter.TaskAdapter;
 import com.dorvivia.fish.shop.ui.TextConstants;
 import com.dorvivia.game.drawable.LayoutUtil;
 
@@ -11,7 +12,7 @@ public class CoinUseTarget extends FishTarget {
 	public CoinUseTarget(GameContext gContext){
 		super(gContext);
 		// This must equal case 1 in FishTask.createTarget.
-		_type = 1;
+		_type = TaskAdapter.TARGET_COINS_COST;
 		_text1 = gContext.createText(FONT_TEXT);
 	}
 	public CoinUseTarget(GameContext gContext, int target){

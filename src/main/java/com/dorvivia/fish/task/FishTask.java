@@ -1,6 +1,7 @@
 package com.dorvivia.fish.task;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.adapter.TaskAdapter;
 import com.dorvivia.game.drawable.LayoutUtil;
 import com.dorvivia.game.drawable.container.CombineDrawable;
 import com.dorvivia.game.drawable.frame.Frame;
@@ -111,22 +112,22 @@ public class FishTask  extends CombineDrawable {
 		FishTarget ft = null;
 		// Types must be 0, 1, 2 or 5. Any other type yields null.
 		switch(type){
-		case 0:
+		case TaskAdapter.TARGET_FISH_CATCH:
 			CatchFishTarget cft = new CatchFishTarget(gContext);
 			cft.init(gContext, slist);
 			ft = cft;
 			break;
-		case 1:
+		case TaskAdapter.TARGET_COINS_COST:
 			CoinUseTarget uct = new CoinUseTarget(gContext);
 			uct.init(gContext, slist);
 			ft = uct;
 			break;
-		case 2:
+		case TaskAdapter.TARGET_TOOLS_USE:
 			ToolUseTarget tut = new ToolUseTarget(gContext);
 			tut.init(gContext, slist);
 			ft = tut;
 			break;
-		case 5:
+		case TaskAdapter.TARGET_LASER_COUNT:
 			LaserUseTarget lut = new LaserUseTarget(gContext);
 			lut.init(gContext, slist);
 			ft = lut;

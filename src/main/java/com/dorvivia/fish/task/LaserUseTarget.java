@@ -1,6 +1,7 @@
 package com.dorvivia.fish.task;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.adapter.TaskAdapter;
 import com.dorvivia.fish.shop.ui.TextConstants;
 import com.dorvivia.game.drawable.LayoutUtil;
 
@@ -11,7 +12,7 @@ public class LaserUseTarget extends FishTarget {
 	public LaserUseTarget(GameContext gContext){
 		super(gContext);
 		// This must equal case 5 in FishTask.createTarget.
-		_type = 5;
+		_type = TaskAdapter.TARGET_LASER_COUNT;
 		_text1 = gContext.createText(FONT_TEXT);
 	}
 	public LaserUseTarget(GameContext gContext, int target){

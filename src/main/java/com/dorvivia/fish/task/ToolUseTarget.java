@@ -1,6 +1,7 @@
 package com.dorvivia.fish.task;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.adapter.TaskAdapter;
 import com.dorvivia.fish.shop.ui.TextConstants;
 import com.dorvivia.game.drawable.LayoutUtil;
 import com.dorvivia.store.LocalStore;
@@ -16,7 +17,7 @@ public class ToolUseTarget extends FishTarget {
 	public ToolUseTarget(GameContext gContext){
 		super(gContext);
 		// This must equal case 2 in FishTask.createTarget.
-		_type = 2;
+		_type = TaskAdapter.TARGET_TOOLS_USE;
 		_text1 = gContext.createText(FONT_TEXT);
 	}
 	public ToolUseTarget(GameContext gContext, int target, int toolid){

@@ -12,7 +12,7 @@ import javax.microedition.khronos.opengles.GL10;
  * cells.
  */
 public class FishIcons implements DataConstant, IDrawAble {
-	private Frame[] _allcells = new Frame[13];
+	private Frame[] _allcells = new Frame[FISH_KINDS];
 
 	@Override
 	public void drawing(GL10 g) {

@@ -3,6 +3,7 @@ package com.dorvivia.fish.adapter;
 import android.app.Activity;
 import android.view.MotionEvent;
 
+import com.dorvivia.fish.FishTextures;
 import com.dorvivia.fish.GameConstant;
 import com.dorvivia.fish.GameContext;
 import com.dorvivia.game.IGameAdapter;
@@ -45,7 +46,7 @@ public class AdapterController implements AdapterWrapper.AdapterCallBack<GameCon
 		_context.setControler(this); 
 		// 44 texture slots. This size must match the bound of 44 in loadByAdapter and the highest
 		// index in AdapterResources, which is 43.
-		_loadMarks = new int[44];
+		_loadMarks = new int[FishTextures.MAX_IMAGES];
 		createAdapters(context);
 	}
 
@@ -572,7 +573,7 @@ public class AdapterController implements AdapterWrapper.AdapterCallBack<GameCon
 				// load or delete each run of equally marked texture slots
 				int start = 0;
 				int markstar = _loadMarks[0];
-				for (int i = 1; i < 44; i++) {
+				for (int i = 1; i < FishTextures.MAX_IMAGES; i++) {
 					if(_loadMarks[i] != markstar) {
 						if(markstar == 0) {
 							textures.assureDelGLTextures(gl, start, i);
@@ -585,9 +586,9 @@ public class AdapterController implements AdapterWrapper.AdapterCallBack<GameCon
 				}
 				// Closes the last run, which always ends at slot 44.
 				if(markstar == 0) {
-					textures.assureDelGLTextures(gl, start, 44);
+					textures.assureDelGLTextures(gl, start, FishTextures.MAX_IMAGES);
 				} else {
-					textures.assureLoadGLTextures(gl, start, 44);
+					textures.assureLoadGLTextures(gl, start, FishTextures.MAX_IMAGES);
 				}
 				return true;
 			}

@@ -3,6 +3,7 @@ package com.dorvivia.fish.adapter;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
+import com.dorvivia.fish.FishTextures;
 import com.dorvivia.fish.GLTexturesLoading;
 import com.dorvivia.fish.GameContext;
 import com.dorvivia.fish.SoundAdapter;
@@ -31,7 +32,7 @@ public class LoadingAdapter extends AdapterWrapper<GameContext>
 	/**
 	 * One slot per image in getImgsForLoad(); a 1 marks an image to load for the inner adapter.
 	 */
-	private int[] _loadMarks = new int[44];
+	private int[] _loadMarks = new int[FishTextures.MAX_IMAGES];
 	private Frame _loading;
 	private Frame _boat;
 	private Frame _background;
@@ -167,7 +168,7 @@ public class LoadingAdapter extends AdapterWrapper<GameContext>
 				}
 				
 				// 查找下一个需要加载的纹理
-				for(int i = _loadtip + 1; i<44;i++)
+				for(int i = _loadtip + 1; i<FishTextures.MAX_IMAGES;i++)
 				{
 					if(_loadMarks[i] == 1)
 					{

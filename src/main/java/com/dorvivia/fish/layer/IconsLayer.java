@@ -96,7 +96,7 @@ public final class IconsLayer extends Layer {
 		// lost.
 		if (_iconShowing.size() < MAX_ICONS) {
 			IconAnima anima = createAnima();
-			anima._type = 0;
+			anima._type = IconAnima.TYPE_COINS;
 			anima._coinGains = coins;
 			anima.setParticleRate(1.5f);
 			LinePath path = anima._line;
@@ -124,7 +124,7 @@ public final class IconsLayer extends Layer {
 	public void addShell(int shells, float x, float y) {
 		if (_iconShowing.size() < MAX_ICONS) {
 			IconAnima anima = createAnima();
-			anima._type = 1;
+			anima._type = IconAnima.TYPE_SHELL;
 			anima._shells = shells;
 			LinePath path = anima._line;
 			path.init(x, y, _shelldestx, _shelldesty);
@@ -140,7 +140,7 @@ public final class IconsLayer extends Layer {
 		if (toolId >= 0 && toolId <= 3) {
 			if (_iconShowing.size() < MAX_ICONS) {
 				IconAnima anima = createAnima();
-				anima._type = 2;
+				anima._type = IconAnima.TYPE_TOOL;
 				anima._toolId = toolId;
 				LinePath path = anima._line;
 				path.init(x, y, tx, ty);
@@ -231,14 +231,14 @@ public final class IconsLayer extends Layer {
 			iconAnima.update(context);
 			if (iconAnima.isFinish()) {
 				switch (iconAnima.getType()) {
-				case 0:
+				case IconAnima.TYPE_COINS:
 					_coinscounter.coinsBack(iconAnima._coinGains);
 					_context.playSoundNative(SoundAdapter.SOUND_COINS_);
 					break;
-				case 1:
+				case IconAnima.TYPE_SHELL:
 					_coinscounter.shellsBack(iconAnima._shells);
 					break;
-				case 2:
+				case IconAnima.TYPE_TOOL:
 					_game.addTool(iconAnima._toolId);
 					break;
 				}

@@ -62,7 +62,7 @@ public class ChargeLabel extends SimpleSinger implements ITextId, DrawableSprite
 		_recharge = context.createFrame(539);
 		// Created with id 6, equal to MAX_BUTTONS, so a click on close calls showGuns.
 		_close = new Button(context.getTexture(186),
-				context.getTexture(187), 6);
+				context.getTexture(187), MAX_BUTTONS);
 		_close.setTouchPadding(15);
 		
 		_rate = new Button(context.getTexture(22), 

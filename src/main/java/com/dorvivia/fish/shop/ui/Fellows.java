@@ -1,6 +1,7 @@
 package com.dorvivia.fish.shop.ui;
 
 import com.dorvivia.fish.GameContext;
+import com.dorvivia.fish.adapter.ShopAdapter;
 import com.dorvivia.game.drawable.LayoutUtil;
 import com.dorvivia.game.drawable.container.CombineDrawable;
 import com.dorvivia.game.drawable.frame.Frame;
@@ -92,7 +93,7 @@ public class Fellows extends CombineDrawable implements ITextId{
 	 * at the same position, so one area covers both tabs.
 	 */
 	public AbstractButton getTouchArea() {
-		TouchArea ta = new TouchArea(_chargeCoins.getWidth(), _chargeCoins.getHeight(), 16);
+		TouchArea ta = new TouchArea(_chargeCoins.getWidth(), _chargeCoins.getHeight(), ShopAdapter.SHOP_CHARGE);
 		ta.setPosition(_chargeCoins._x, _chargeCoins._y);
 		ta.setTouchPadding(10);
 		return ta;

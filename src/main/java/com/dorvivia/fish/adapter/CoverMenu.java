@@ -235,7 +235,7 @@ public class CoverMenu extends AbstractMenu implements MusicButton.StateChangeLi
 		// One roll per 15 units, with a 30% chance (r > 0.7) of replaying a random bubble. For
 		// example, 16 rolls once and leaves 1.
 		if (_random > 15) {
-			float r = (float) RandomUtil.randomPercent();
+			float r = RandomUtil.randomPercent();
 
 			if (r > 0.7) {
 

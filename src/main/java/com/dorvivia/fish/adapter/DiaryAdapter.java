@@ -203,8 +203,7 @@ public class DiaryAdapter extends AbstractMenu implements ITextId,
 		// Clears text before dataChanged sets the date for the last day.
 		_context.cleanText();
 		_nextIndex = 0;
-		Data data = _provider.lastDay();
-		dataChanged(data);
+		dataChanged(_provider.lastDay());
 	}
 
 	@Override
@@ -243,8 +242,7 @@ public class DiaryAdapter extends AbstractMenu implements ITextId,
 	}
 
 	private void dataChanged(Data data) {
-		String dstr = data.getData();
-		_date.setText(dstr);
+		_date.setText(data.getData());
 		_dataDrawable = _render.wrapRecord(data);
 		// The record is placed with anchor (0, 1) at background point (147.5, 357).
 		LayoutUtil.layoutTo(_dataDrawable, 0, 1, _background, 147.5f, 357f);

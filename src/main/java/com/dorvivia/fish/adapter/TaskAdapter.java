@@ -348,14 +348,12 @@ public class TaskAdapter extends AdapterWrapper<GameContext> implements
 			{
 				e.printStackTrace();
 				
-				FishTask task = createTask();
-				setTask(task);
+				setTask(createTask());
 			}
 		}
 		else
 		{
-			FishTask task = createTask();
-			setTask(task);
+			setTask(createTask());
 		}
 	}
 	

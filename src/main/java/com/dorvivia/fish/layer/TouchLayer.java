@@ -19,7 +19,6 @@ import com.dorvivia.game.utils.PointPool;
 import com.dorvivia.game.utils.RandomUtil;
 import com.dorvivia.game.view.Layer;
 import com.dorvivia.game2d.collision.narrowphase.Gjk;
-import com.dorvivia.game2d.geometry.Shape;
 
 import java.util.Iterator;
 
@@ -53,8 +52,7 @@ public class TouchLayer extends Layer{
 		super(context);
 		_game=game;
 		_touchpoints=new PointPool(32);
-		float preY=context.getScreenPointY(0)+30;
-		_sensitivey=preY;
+		_sensitivey=context.getScreenPointY(0)+30;
 		_screenWidth = context.getScreenRelativeX(1f);
 		_screenHeight = context.getScreenRelativeY(1f);
 		_gun=new GunController(context,_game);
@@ -93,8 +91,7 @@ public class TouchLayer extends Layer{
 	
 	@Override
 	public void onChange(float width,float height){
-		float preY=_context.getScreenPointY(0)+30;
-		_sensitivey=preY;
+		_sensitivey=_context.getScreenPointY(0)+30;
 		_screenWidth = _context.getScreenRelativeX(1f);
 		_screenHeight = _context.getScreenRelativeY(1f);
 	}
@@ -165,8 +162,7 @@ public class TouchLayer extends Layer{
 			while(fItor.hasNext()){
 				Fish f=fItor.next();
 				if(_laserRect.testAABB(f)){
-					Shape shape=f.getShape();					
-					if(_gjk.detect(shape, _laserRect)){
+					if(_gjk.detect(f.getShape(), _laserRect)){
 						//KILL IT!!!
 						_game.fishCatched(f);
 						fItor.remove();
@@ -209,8 +205,7 @@ public class TouchLayer extends Layer{
 			Fish f=fItor.next();
 			// The 30% roll is made per fish per frame, before the octagon test.
 			if(f.isScarable()&&RandomUtil.randomRate(0.3f)){
-				float area=net._netradius*1.5f;
-				if(GeometryUtils.testOctagon(f._x, f._y, net._x, net._y, area))
+				if(GeometryUtils.testOctagon(f._x, f._y, net._x, net._y, net._netradius*1.5f))
 					 _game.fishEnterNet(f,net);
 			}
 		}
@@ -259,8 +254,7 @@ public class TouchLayer extends Layer{
 			_laserRect.init(_gun._x, _gun._y+dis2vpy, radian, dis);
 		}
 		//laser beam rotateDegree
-		float rDegree=(float) Math.toDegrees(radian);
-		_gun.shootLaser(rDegree,dis);
+		_gun.shootLaser((float) Math.toDegrees(radian),dis);
 		
 	}
 

@@ -63,7 +63,7 @@ public class HelpFinger extends CombineDrawable implements ISprite<GameContext>{
 		_starty = y;
 		_y = y;
 		float dis = MathUtil.distance(x, y, destx, desty);
-		float radius = (float) MathUtil.getRotateDegreeP(destx - x, desty - y,
+		float radius = MathUtil.getRotateDegreeP(destx - x, desty - y,
 				dis);
 		_length = dis;
 		_moved = 0;

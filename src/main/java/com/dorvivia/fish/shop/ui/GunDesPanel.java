@@ -43,8 +43,7 @@ public class GunDesPanel extends ShopPanel implements ITextId{
 		ArrayList<AbstractButton> buttons = new ArrayList<AbstractButton>();
 		buttons.add(_powerBt);
 		buttons.add(_speedBt);
-		TouchChecker tc = new TouchChecker(buttons, listener);
-		return tc;
+		return new TouchChecker(buttons, listener);
 	}	
 
 	@Override

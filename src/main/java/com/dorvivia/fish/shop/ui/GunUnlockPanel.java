@@ -36,8 +36,7 @@ public class GunUnlockPanel extends ShopPanel implements ITextId{
 	public TouchChecker createChecker(TouchChecker.ClickListener listener, int layer){
 		ArrayList<AbstractButton> buttons = new ArrayList<AbstractButton>();
 		buttons.add(_unLockBt);
-		TouchChecker tc = new TouchChecker(buttons, listener);
-		return tc;
+		return new TouchChecker(buttons, listener);
 	}	
 	
 	@Override

@@ -36,8 +36,7 @@ public class ToolCoinsPanel extends ShopPanel implements ITextId {
 	public TouchChecker createChecker(TouchChecker.ClickListener listener) {
 		ArrayList<AbstractButton> buttons = new ArrayList<AbstractButton>();
 		buttons.add(_increase);
-		TouchChecker tc = new TouchChecker(buttons, listener);
-		return tc;
+		return new TouchChecker(buttons, listener);
 	}
 
 	protected void drawPanel(GL10 gl) {

@@ -44,8 +44,7 @@ public class ToolToolPanel extends ShopPanel implements ITextId {
 	public TouchChecker createChecker(TouchChecker.ClickListener listener) {
 		ArrayList<AbstractButton> buttons = new ArrayList<AbstractButton>();
 		buttons.add(_purchase);
-		TouchChecker tc = new TouchChecker(buttons, listener);
-		return tc;
+		return new TouchChecker(buttons, listener);
 	}
 
 	protected void drawPanel(GL10 gl) {

@@ -8,7 +8,6 @@ import com.dorvivia.game.drawable.LayoutUtil;
 import com.dorvivia.game.drawable.container.CombineDrawable;
 import com.dorvivia.game.drawable.frame.Frame;
 import com.dorvivia.game.font.frame.PlainText;
-import com.dorvivia.game.textures.Texture;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -35,13 +34,11 @@ public class RewardDrawable extends CombineDrawable implements ITextId {
 		boolean iscoin = task.isCoins();
 		if (iscoin) {
 			int coins = task.getCoins();
-			Texture t = _context.getTexture(554);
-			_icon.resetTexture(t);
+			_icon.resetTexture(_context.getTexture(554));
 			_text.setText(Integer.toString(coins));
 		} else {
 			int shell = task.getShells();
-			Texture t = _context.getTexture(555);
-			_icon.resetTexture(t);
+			_icon.resetTexture(_context.getTexture(555));
 			_text.setText(Integer.toString(shell));
 		}
 		_reward.setPosition(0, 0);

@@ -47,7 +47,7 @@ public abstract class AbstractMenu extends IGameAdapter<GameContext> implements
 		_defaultChecker = new TouchChecker(blist, this);
 	}
 
-	public int onLoad(GameContext object, int[] textureIds) {
+	public int onLoad(GameContext context, int[] textureIds) {
 		return 0;
 	}
 	

@@ -119,11 +119,11 @@ public class AdapterController implements AdapterWrapper.AdapterCallBack<GameCon
 		return false;
 	}
 
-	public int onLoad(GameContext object, int[] textureIds) {
+	public int onLoad(GameContext context, int[] textureIds) {
 		return 0;
 	}
 
-	public int onDestroy(GameContext object, int[] textureIds) {
+	public int onDestroy(GameContext context, int[] textureIds) {
 		return 0;
 	}
 

@@ -37,7 +37,7 @@ public abstract class AdapterWrapper<E extends AbstractContext>  extends Abstrac
 		
 	}
 
-	public void update(GameContext object) {
+	public void update(GameContext context) {
 		
 	}
 

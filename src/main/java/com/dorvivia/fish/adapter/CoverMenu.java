@@ -353,7 +353,7 @@ public class CoverMenu extends AbstractMenu implements MusicButton.StateChangeLi
 	}
 
 	@Override
-	public void onStatusChange(boolean disable) {
-		_context.setSoundPreffer(disable);
+	public void onStatusChange(boolean on) {
+		_context.setSoundPreffer(on);
 	}
 }

@@ -198,9 +198,9 @@ public class ShareAdapter extends AdapterWrapper<GameContext> implements MusicBu
 		_firstdraw = true;
 	}
 
-	public void onStatusChange(boolean flow)
+	public void onStatusChange(boolean on)
 	{
-		_context.setSoundPreffer(flow);
+		_context.setSoundPreffer(on);
 	}
 
 }

@@ -73,14 +73,14 @@ public class BackgroundDrawable extends SceneDrawable {
 		if (w < this._width) {
 			float cutx= context.getScreenPointX(0);
 			cutx= this.toLocalX(cutx);
-			float cuty= context.getScreenPointX(1);
-			cuty= this.toLocalX(cuty);
+			float cutright= context.getScreenPointX(1);
+			cutright= this.toLocalX(cutright);
 			int bglen= this._bgArray.length;
 			for (int i= 0; i < bglen; i++) {
 				this._bgArray[i].setRect(
 						cutx,
 						0,
-						cuty - cutx,
+						cutright - cutx,
 						this._height);
 			}
 		} else {

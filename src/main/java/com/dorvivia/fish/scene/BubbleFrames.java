@@ -110,12 +110,12 @@ public class BubbleFrames extends AbstractDrawable implements IFrames, DrawableS
 
 	/**
 	 * 播放时间
-	 * @param i
-	 * @param j
+	 * @param min
+	 * @param max
 	 */
-	public void setShowing(float i, float j) {
-		this._minShowing= i;
-		this._maxShowing= j;
+	public void setShowing(float min, float max) {
+		this._minShowing= min;
+		this._maxShowing= max;
 	}
 
 	/**
@@ -128,12 +128,12 @@ public class BubbleFrames extends AbstractDrawable implements IFrames, DrawableS
 
 	/**
 	 * 停滞时间
-	 * @param i
-	 * @param j
+	 * @param min
+	 * @param max
 	 */
-	public void setWaiting(int i, int j) {
-		this._minWait= i;
-		this._maxWait= j;
+	public void setWaiting(int min, int max) {
+		this._minWait= min;
+		this._maxWait= max;
 	}
 
 	public void randomWaiting() {

@@ -192,11 +192,11 @@ public class NormalScene extends FishScene {
 
 	private int genFish(FishStatistic stic, GameContext context) {
 		// Falls back to an ordinary random fish whenever no special fish is chosen.
-		int smallid= this.genBigFish(stic, context.getStride());
-		if (smallid == -1) {
-			smallid= this._fac.randomNormalFish();
+		int fishid= this.genBigFish(stic, context.getStride());
+		if (fishid == -1) {
+			fishid= this._fac.randomNormalFish();
 		}
-		return smallid;
+		return fishid;
 	}
 
 }

@@ -12,7 +12,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class ToolNumber extends CombineDrawable implements ITextId {
 	private PlainText _strCurrent;
 	
-	private PlainText _iCost;
+	private PlainText _iCount;
 	
 	private static final float ICON_LIMIT = 2;
 	
@@ -20,8 +20,8 @@ public class ToolNumber extends CombineDrawable implements ITextId {
 		_strCurrent = context.createText(FONT_LABEL, TextConstants.getText(CURRENT_TOOL_COUNT));
 		_strCurrent.setAline(0, 0.5f);
 		
-		_iCost = context.createText(FONT_TEXT);
-		_iCost.setAline(0, 0.5f);
+		_iCount = context.createText(FONT_TEXT);
+		_iCount.setAline(0, 0.5f);
 	}
 	
 	public void layout() {
@@ -32,18 +32,18 @@ public class ToolNumber extends CombineDrawable implements ITextId {
 		
 		// The count starts 2 units past the label's right edge, and the row width ends at the
 		// count's right edge.
-		_iCost.setPosition(_strCurrent.toWorldX_p(1)+ICON_LIMIT, line);
-		_width = _iCost.toWorldX_p(1);
+		_iCount.setPosition(_strCurrent.toWorldX_p(1)+ICON_LIMIT, line);
+		_width = _iCount.toWorldX_p(1);
 		alineCenter();
 	}
 	
 	public void setCurrent(int count) {
-		_iCost.setText(Integer.toString(count));
+		_iCount.setText(Integer.toString(count));
 	}
 	
 	@Override
 	protected void drawComponent(GL10 gl) {
 		_strCurrent.drawing(gl);
-		_iCost.drawing(gl);
+		_iCount.drawing(gl);
 	}
 }

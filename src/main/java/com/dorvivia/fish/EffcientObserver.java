@@ -38,7 +38,7 @@ public class EffcientObserver
 	{ 
 		// True after more than 75 samples with a window sum under 3000, an average below 40 per
 		// frame.
-		return _count>75 && _total<TARGET; 
+		return _count>INDEX && _total<TARGET; 
 	}
 	
 	public boolean countLongEnough(int count)

@@ -1,7 +1,5 @@
 package com.dorvivia.fish.view;
 
-import android.util.FloatMath;
-
 import com.dorvivia.fish.GameContext;
 import com.dorvivia.fish.R;
 import com.dorvivia.fish.adapter.GameAdapter;
@@ -79,9 +77,6 @@ public class LaserGun extends AnimatedGun implements ISprite<GameContext> {
         _light2.setPosition(GUN_CENTER, 0);
         _laseralpha = 1.0f;
 
-        float x = game.getScreenRelativeX(0.5f);
-        float y = game.getScreenRelativeY(1);
-        float v = FloatMath.sqrt(x * x + y * y) * 1.2f;
         _gaserPower = new Frames(game.createFrameArray(R.drawable.laser_pwr_gather, 0, 14));
         _gaserPower.alineCenter();
         _gaserPower.setOffsety(GATER_START);

@@ -130,7 +130,6 @@ public class MultiBoxes {
 	 */
 	public void drawBonusBoxes(GL10 gl, int bonus) {
 		for (int i = 0; i < 4; ++i) {
-			Frame box = _box;
 			AbstractDrawable frame = null;
 			if (bonus == i) {
 				frame = _bigBonus;

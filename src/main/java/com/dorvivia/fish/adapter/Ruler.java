@@ -85,7 +85,6 @@ public class Ruler extends ArrayCacheable<Fish> implements ISerializable, Compar
 			Net net, ArrayCacheable<Fish> fcoll)
 	{
 		float power = net.getPower();
-		float netCost = net._netcost;
 		Iterator<Fish> fitor = fcoll.iterator();
 		
 		int catched = 0;

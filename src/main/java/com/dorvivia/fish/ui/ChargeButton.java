@@ -27,12 +27,13 @@ public class ChargeButton extends AbstractButton implements ITextId
 		super(bg.getWidth(), bg.getHeight() - BG_OFFSET * 2, id);
 		_bg = bg;
 		_icon = icon;
-		_number = context.createText(4);
+		_number = context.createText(FONT_CHARGE_NUMBER);
 		_number.setAline(0, 0.8f);//设置在图片中的位置
-		// Even ids get text 29 and odd ids get text 30.
-		_coins = context.createText(5, TextConstants.getText((id & 0x01) == 0 ? 29 : 30));
+		// Even ids get the CHARGE_COINS text and odd ids the CHARGE_SHELLS one.
+		_coins = context.createText(FONT_CHARGE_TIP,
+				TextConstants.getText((id & 0x01) == 0 ? CHARGE_COINS : CHARGE_SHELLS));
 		_coins.setAline(0, 0);
-		_doller = context.createText(6);
+		_doller = context.createText(FONT_CHARGE_3);
 		_doller.setAline(1, 0);
 	}
 	

@@ -54,7 +54,7 @@ public class TaskFinishTip extends CombineDrawable implements ITextId, ISprite<G
 	public TaskFinishTip(GameContext context)
 	{
 		_bg = context.createFrame(626);
-		_text = context.createText(1);
+		_text = context.createText(FONT_TEXT);
 		_text.setAline(0, 0.5f);
 
 		_icon = context.createFrame(555);

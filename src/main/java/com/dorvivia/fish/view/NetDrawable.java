@@ -3,7 +3,6 @@ package com.dorvivia.fish.view;
 import com.dorvivia.fish.GameContext;
 import com.dorvivia.game.drawable.frame.Frame;
 import com.dorvivia.game.drawable.frames.SingleTileFrame;
-import com.dorvivia.game.textures.Texture;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -22,8 +21,7 @@ public class NetDrawable {
 		_golden = context.createFrame(219);
 		_golden.alineCenter();
 
-		Texture t = context.getTexture(102);
-		_bullet = new SingleTileFrame(t);
+		_bullet = new SingleTileFrame(context.getTexture(102));
 		_bullet.aline(.5f, 1);
 	}
 

@@ -8,7 +8,6 @@ import com.dorvivia.game.drawable.container.CombineDrawable;
 import com.dorvivia.game.drawable.frame.Frame;
 import com.dorvivia.game.font.frame.PlainText;
 import com.dorvivia.game.model.ISprite;
-import com.dorvivia.game.textures.Texture;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -161,8 +160,7 @@ public class TaskFinishTip extends CombineDrawable implements ITextId, ISprite<G
 		if(isCoins)
 		{
 			_bonuscoin = bonus ;
-			Texture texture = context.getTexture(554);
-			_icon.resetTexture(texture);
+			_icon.resetTexture(context.getTexture(554));
 			_icon.alineCenter();
 		}
 		else 
@@ -171,8 +169,7 @@ public class TaskFinishTip extends CombineDrawable implements ITextId, ISprite<G
 			// Only the matching bonus is updated; the other keeps its earlier value.
 			_bonusshell = bonus;
 			
-			Texture texture = context.getTexture(555);
-			_icon.resetTexture(texture);
+			_icon.resetTexture(context.getTexture(555));
 			_icon.alineCenter();
 		}
 		
